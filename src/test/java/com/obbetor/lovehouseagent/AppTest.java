@@ -1,0 +1,114 @@
+package com.obbetor.lovehouseagent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Log;
+
+import backend.Backend;
+
+import net.tsz.afinal.FinalHttp;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in this JVM on a free loopback port, the
+ * JVM's proxy setting points the app's URLs at it, and each test starts from its seed with no
+ * one logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	protected static Backend backend;
+
+	@Before
+	public void startBackend() throws Exception {
+		if (backend == null) {
+			backend = new Backend(0);
+		}
+		backend.reset();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+		clearSession();
+	}
+
+	/** Puts ApplicationContext's session fields and caches back to how the process starts. */
+	protected static void clearSession() throws IllegalAccessException {
+		for (Field field : ApplicationContext.class.getFields()) {
+			int modifiers = field.getModifiers();
+			if (!Modifier.isStatic(modifiers) || Modifier.isFinal(modifiers)) {
+				continue;
+			}
+			if (field.getType() == String.class) {
+				boolean empty = field.getName().equals("myLocation") || field.getName().equals("unzhushouloupan")
+						|| field.getName().equals("mybangdingloupan");
+				field.set(null, empty ? "" : null);
+			} else if (List.class.isAssignableFrom(field.getType())) {
+				((List<?>) field.get(null)).clear();
+			}
+		}
+	}
+
+	/** Runs the main looper until every request and image load has been answered. */
+	protected static void settle() {
+		await(() -> FinalHttp.running() == 0);
+	}
+
+	/** Runs the main looper until the condition holds (ten seconds at most). */
+	protected static void await(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			while (true) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call() && FinalHttp.running() == 0) {
+					shadowOf(Looper.getMainLooper()).idle();
+					return;
+				}
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting");
+				}
+				Thread.sleep(5);
+			}
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static String lastToast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** The broadcast codes the app has sent so far, in order. */
+	protected static List<Integer> broadcastCodes() {
+		List<Intent> intents = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+		List<Integer> codes = new java.util.ArrayList<Integer>();
+		for (Intent intent : intents) {
+			codes.add(intent.getIntExtra(ApplicationContext.LOVEHOUSECLIENT_NOTIFI, 0));
+		}
+		return codes;
+	}
+
+	/** The code the AVOSCloud stand-in last logged as sent to the phone. */
+	protected static String smsCode(String phone) {
+		String code = null;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AVOSCloud")) {
+			if (item.type == Log.INFO && item.msg.startsWith("SMS to " + phone)) {
+				code = item.msg.replaceAll(".*验证码 (\\d{6}).*", "$1");
+			}
+		}
+		return code;
+	}
+}

@@ -1,0 +1,209 @@
+/*
+ * Stand-in for the app's backend (its servers can't be had): a small working replacement on the
+ * JDK's HTTP server. It answers POST /index.php/<path> on every host the app names (the app
+ * reaches it through the JVM's http.proxyHost/http.proxyPort), serves and takes files under
+ * /upload/, and keeps its state in memory, seeded from backend/seed.json. Every answer is
+ * computed from that state and the request. The route classes beside it add the paths.
+ */
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class Backend {
+
+	/** One path's answer to a request body. */
+	public interface Route {
+		Object answer(JSONObject request) throws JSONException;
+	}
+
+	public static final String UPLOAD = "http://www.house-agent.example/upload/";
+
+	private final Map<String, Route> routes = new HashMap<>();
+	private final Map<String, byte[]> uploads = new HashMap<>();
+	private final HttpServer server;
+	private JSONObject db;
+
+	public Backend(int port) throws IOException {
+		reset();
+		UserRoutes.register(this);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		server.createContext("/", this::handle);
+		server.start();
+	}
+
+	public static void main(String[] args) throws IOException {
+		Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+		System.out.println("backend stand-in on 127.0.0.1:" + backend.port()
+				+ "; point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.port());
+	}
+
+	public int port() {
+		return server.getAddress().getPort();
+	}
+
+	public void stop() {
+		server.stop(0);
+	}
+
+	/** Forgets every change: the state is the seed again. */
+	public synchronized void reset() {
+		try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
+			db = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+		} catch (IOException | JSONException e) {
+			throw new IllegalStateException("backend/seed.json", e);
+		}
+		uploads.clear();
+	}
+
+	public void route(String path, Route route) {
+		routes.put(path, route);
+	}
+
+	/** The seeded table of that name (a JSON array of objects), made empty when the seed has none. */
+	public JSONArray table(String name) {
+		JSONArray table = db.optJSONArray(name);
+		if (table == null) {
+			table = new JSONArray();
+			try {
+				db.put(name, table);
+			} catch (JSONException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return table;
+	}
+
+	/** The first row of the table whose key holds that value as text, or null. */
+	public JSONObject find(String table, String key, String value) {
+		JSONArray rows = table(table);
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.optJSONObject(i);
+			if (row != null && row.has(key) && row.optString(key).equals(value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** A new id for the table: one more than the largest numeric id in it. */
+	public String newId(String table) {
+		JSONArray rows = table(table);
+		long max = 0;
+		for (int i = 0; i < rows.length(); i++) {
+			try {
+				max = Math.max(max, Long.parseLong(rows.getJSONObject(i).optString("id")));
+			} catch (NumberFormatException | JSONException e) {
+				// ids that are not numbers do not count
+			}
+		}
+		return String.valueOf(max + 1);
+	}
+
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	public static JSONObject reply(String key, Object value) throws JSONException {
+		return new JSONObject().put(key, value);
+	}
+
+	private void handle(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		byte[] body = readAll(exchange.getRequestBody());
+		int status = 200;
+		byte[] out;
+		String type = "application/json; charset=utf-8";
+		try {
+			synchronized (this) {
+				if (path.startsWith("/index.php/") && routes.containsKey(path.substring(11))) {
+					String text = new String(body, StandardCharsets.UTF_8).trim();
+					JSONObject request = text.isEmpty() ? new JSONObject() : new JSONObject(text);
+					out = routes.get(path.substring(11)).answer(request).toString().getBytes(StandardCharsets.UTF_8);
+				} else if (path.startsWith("/upload/") && "POST".equals(exchange.getRequestMethod())) {
+					out = upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+				} else if (path.startsWith("/upload/") && image(path.substring(8)) != null) {
+					out = image(path.substring(8));
+					type = "image/png";
+				} else {
+					status = 404;
+					out = reply("err", "no such path: " + path).toString().getBytes(StandardCharsets.UTF_8);
+				}
+			}
+		} catch (JSONException e) {
+			status = 400;
+			out = ("{\"err\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}").getBytes(StandardCharsets.UTF_8);
+		}
+		String shown = new String(body, StandardCharsets.UTF_8);
+		System.out.println("backend: " + exchange.getRequestMethod() + " " + path + " "
+				+ shown.substring(0, Math.min(shown.length(), 200)) + " -> " + status);
+		exchange.getResponseHeaders().set("Content-Type", type);
+		exchange.sendResponseHeaders(status, out.length);
+		try (OutputStream os = exchange.getResponseBody()) {
+			os.write(out);
+		}
+	}
+
+	/** An uploaded file, or one seeded beside the seed file. */
+	private byte[] image(String name) throws IOException {
+		if (uploads.containsKey(name)) {
+			return uploads.get(name);
+		}
+		try (InputStream in = Backend.class.getResourceAsStream("upload/" + name)) {
+			return in == null ? null : readAll(in);
+		}
+	}
+
+	/** Keeps each file of a multipart body and answers {"files":[{"url":…}]}. */
+	private byte[] upload(String contentType, byte[] body) throws JSONException {
+		JSONArray files = new JSONArray();
+		String boundary = contentType == null || !contentType.contains("boundary=") ? null
+				: "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+		String text = new String(body, StandardCharsets.ISO_8859_1);
+		int at = boundary == null ? -1 : text.indexOf(boundary);
+		while (at >= 0) {
+			int head = text.indexOf("\r\n\r\n", at);
+			int next = text.indexOf("\r\n" + boundary, head + 4);
+			if (head < 0 || next < 0) {
+				break;
+			}
+			String headers = text.substring(at, head);
+			if (headers.contains("filename=")) {
+				String name = "u" + (uploads.size() + 1) + "_" + System.currentTimeMillis() + ".jpg";
+				uploads.put(name, text.substring(head + 4, next).getBytes(StandardCharsets.ISO_8859_1));
+				files.put(reply("url", UPLOAD + name));
+			}
+			at = next + 2;
+		}
+		if (files.length() == 0) {
+			return reply("err", "no file").toString().getBytes(StandardCharsets.UTF_8);
+		}
+		return reply("files", files).toString().getBytes(StandardCharsets.UTF_8);
+	}
+
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[8192];
+		int n;
+		while ((n = in.read(buffer)) > 0) {
+			out.write(buffer, 0, n);
+		}
+		return out.toByteArray();
+	}
+}
