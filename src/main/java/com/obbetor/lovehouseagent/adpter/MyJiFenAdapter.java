@@ -64,6 +64,7 @@ public class MyJiFenAdapter extends BaseAdapter {
 		}
 		
 		gridItemView.content.setText(list.get(position).comment);
+		gridItemView.count.setText(list.get(position).points);
 		// createTime must be non-null, since calling toString() on null throws a
 		// NullPointerException.
 		gridItemView.time.setText(list.get(position).createTime.toString());

@@ -1,6 +1,7 @@
 package com.obbetor.lovehouseagent.adpter;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,8 @@ public class MyMessagesAdapter extends BaseAdapter {
 		gridItemView.title.setText(list.get(position).title);
 		gridItemView.time.setText(list.get(position).createTime);
 		gridItemView.content.setText(list.get(position).content);
+		// a marked message's title is greyed
+		gridItemView.title.setTextColor(Color.parseColor("0".equals(list.get(position).status) ? "#999999" : "#353535"));
 
 		return convertView;
 	}

@@ -66,18 +66,18 @@ public class MyCreditActivity extends FindBaseActivity implements
 			DecimalFormat df = new DecimalFormat("0.00");
 			String haopingString = df.format(haopingf);
 			float haopingfloat = Float.parseFloat(haopingString);
-			int haopingint = (int) (haopingfloat * 100);
+			int haopingint = Math.round(haopingfloat * 100);
 			haoping.setText(haopingint + "%");
 			float zhongpf = (float) zongp
 					/ (float) ApplicationContext.xinyongNum;
 			String zhongString = df.format(zhongpf);
 			float zhongfloat = Float.parseFloat(zhongString);
-			int zhongpint = (int) (zhongfloat * 100);
+			int zhongpint = Math.round(zhongfloat * 100);
 			zhongping.setText(zhongpint + "%");
 			float chapingf = (float) chap / (float) ApplicationContext.xinyongNum;
 			String chapString = df.format(chapingf);
 			float chapfloat = Float.parseFloat(chapString);
-			int chapint = (int) (chapfloat * 100);
+			int chapint = Math.round(chapfloat * 100);
 			chaping.setText(chapint + "%");
 		}
 		if ((haop * 2) >= 0 && (haop * 2) < 5) {

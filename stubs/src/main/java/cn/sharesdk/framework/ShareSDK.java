@@ -1,0 +1,10 @@
+/* Stand-in for the ShareSDK framework (a sharing service, not rebuilt): nothing to set up. */
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+public class ShareSDK {
+
+	public static void initSDK(Context context) {
+	}
+}
