@@ -44,6 +44,7 @@ public class Backend {
 		reset();
 		UserRoutes.register(this);
 		ProfileRoutes.register(this);
+		AgentRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
