@@ -121,39 +121,39 @@ public class CustomerDetailActivity extends Activity implements
 		tv_time_four=(TextView)findViewById(R.id.tv_time_four);
 		if(book.equals("null")||book.equals(null)||book.length()==0){
 			iv_two.setBackgroundResource(R.drawable.yuan_huise);
-			tv_two.setTextColor(R.drawable.yuan_huise);
+			tv_two.setTextColor(getResources().getColor(R.color.yuan_huise));
 			tv_time_two.setText("");
 			
 		}else{
 			iv_two.setBackgroundResource(R.drawable.yuan_huangse);
-			tv_two.setTextColor(R.drawable.yuan_huangse);
+			tv_two.setTextColor(getResources().getColor(R.color.yuan_huangse));
 			tv_time_two.setText(bookTime.substring(5,16));
-			tv_time_two.setTextColor(R.drawable.yuan_huangse);
+			tv_time_two.setTextColor(getResources().getColor(R.color.yuan_huangse));
 			tv_daikan.setText("带看");
 		}
 		if(checkin.equals("null")||checkin.equals(null)||checkin.length()==0){
 			iv_three.setBackgroundResource(R.drawable.yuan_huise);
-			tv_three.setTextColor(R.drawable.yuan_huise);
+			tv_three.setTextColor(getResources().getColor(R.color.yuan_huise));
 			tv_time_three.setText("");
 		
 		}else{
 			iv_three.setBackgroundResource(R.drawable.yuan_huangse);
-			tv_three.setTextColor(R.drawable.yuan_huangse);
+			tv_three.setTextColor(getResources().getColor(R.color.yuan_huangse));
 			tv_time_three.setText(checkinTime.substring(5,16));
 			tv_daikan.setText("结佣");
-			tv_time_three.setTextColor(R.drawable.yuan_huangse);
+			tv_time_three.setTextColor(getResources().getColor(R.color.yuan_huangse));
 		}
 		if(conclude.equals("null")||conclude.equals(null)||conclude.length()==0){
 			iv_four.setBackgroundResource(R.drawable.yuan_huise);
-			tv_four.setTextColor(R.drawable.yuan_huise);
+			tv_four.setTextColor(getResources().getColor(R.color.yuan_huise));
 			tv_time_four.setText("");
 	
 		}else{
 			iv_four.setBackgroundResource(R.drawable.yuan_huangse);
-			tv_four.setTextColor(R.drawable.yuan_huangse);
+			tv_four.setTextColor(getResources().getColor(R.color.yuan_huangse));
 			tv_time_four.setText(concludeTime.substring(5,16));
 			tv_daikan.setText("成交");
-			tv_time_four.setTextColor(R.drawable.yuan_huangse);
+			tv_time_four.setTextColor(getResources().getColor(R.color.yuan_huangse));
 		}
 
 		// 标题
