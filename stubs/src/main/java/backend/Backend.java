@@ -45,6 +45,7 @@ public class Backend {
 		UserRoutes.register(this);
 		ProfileRoutes.register(this);
 		AgentRoutes.register(this);
+		CustomerRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
