@@ -363,6 +363,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		danjia_ed=(EditText)view1.findViewById(R.id.danjia_ed);//单价
 		mianji_ed=(EditText)view1.findViewById(R.id.mianji_ed);//面积
 		daikuan_ed=(EditText)view1.findViewById(R.id.daikuan_ed);//商业贷款总额
+		jiecheng_tv=(TextView)view1.findViewById(R.id.jiecheng_tv);//所选择的商业贷款的员工接成数
 		jienian_tv=(TextView)view1.findViewById(R.id.jienian_tv);//所选择的商业贷款的员工年数
 		daikuanlilve_tv=(TextView)view1.findViewById(R.id.daikuanlilve_tv);//所选择的商业贷款的员工贷款利率
 		bfb=(TextView)view1.findViewById(R.id.bfb);//百分比
@@ -374,6 +375,9 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		jieceng_rl.setOnClickListener(this);
 		jienian_rl.setOnClickListener(this);
 		daikuanlilv.setOnClickListener(this);
+		strat_iv.setOnClickListener(this);
+		((RadioGroup)view1.findViewById(R.id.business_radioGroup1)).setOnCheckedChangeListener(this);
+		((RadioGroup)view1.findViewById(R.id.business_radioGroup2)).setOnCheckedChangeListener(this);
 		
 		
 		
@@ -597,14 +601,15 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		  if(tttIn==1){
 			  // parseInt accepts only whole numbers. A decimal or blank field throws
 			  // NumberFormatException, so the checks in onClick must run before this.
-			  int zonge=Integer.parseInt(daikuan_ed.getText().toString());
+			  double zonge=Integer.parseInt(daikuan_ed.getText().toString());
 			  Double dou1,dou2,dou3,dou4;
 			  Double ssDouble=Double.parseDouble(bfb.getText().toString());
-			  dou1=((zonge*ssDouble*(1+(ssDouble/100)))*mouth/100);
-			  dou2=(mouth*(1+(ssDouble/100)))-1;
+			  //等额本息：每月还款=贷款本金X月利率X(1+月利率)^月数/((1+月利率)^月数-1)，月利率=年利率/12。
+			  dou1=zonge*ssDouble/1200*Math.pow(1+ssDouble/1200,mouth);
+			  dou2=Math.pow(1+ssDouble/1200,mouth)-1;
 			  //1、首月月供=贷款本金/还款月数+剩余贷款本金X月利率。
-			  dou3=((zonge/mouth)+(zonge+0)*ssDouble/100);
-			  // dou4 equals the zonge*ssDouble/100 term of dou3, because the principal share
+			  dou3=((zonge/mouth)+(zonge+0)*ssDouble/1200);
+			  // dou4 equals the zonge*ssDouble/1200 term of dou3, because the principal share
 			  // zonge/mouth is subtracted back out.
 			  dou4=dou3-((zonge/mouth));//首月的利息
  			  //等额本息
@@ -629,10 +634,11 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			  zonge=(Integer.parseInt(danjia_ed.getText().toString())*jccc)*(Integer.parseInt(mianji_ed.getText().toString()));
 			 
 			  Double ssDouble=Double.parseDouble(bfb.getText().toString());
-			  dou1=((ssDouble*zonge*(1+(ssDouble/100)))*mouth/100);
-			  dou2=(mouth*(1+(ssDouble/100)))-1;
+			  //等额本息：每月还款=贷款本金X月利率X(1+月利率)^月数/((1+月利率)^月数-1)，月利率=年利率/12。
+			  dou1=zonge*ssDouble/1200*Math.pow(1+ssDouble/1200,mouth);
+			  dou2=Math.pow(1+ssDouble/1200,mouth)-1;
 			  //1、首月月供=贷款本金/还款月数+剩余贷款本金X月利率。
-			  dou3=((zonge/mouth)+(zonge-0)*ssDouble/100);
+			  dou3=((zonge/mouth)+(zonge-0)*ssDouble/1200);
 			  dou4=dou3-((zonge/mouth));//首月的利息
  			  //等额本息
 			  if(weight==0){
@@ -706,6 +712,8 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		tttIn = business_radioGroup1_btn2.isChecked() ? 1 : 0;//按贷款总额
+		dengeIn = business_radioGroup2_btn2.isChecked() ? 1 : 0;//等额本金
 
 	}
 	@Override

@@ -1,0 +1,7 @@
+/* Stand-in for the Baidu map SDK's overlay options (see MapView): what BaiduMap.addOverlay makes an overlay of. */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+	abstract Overlay create();
+}
