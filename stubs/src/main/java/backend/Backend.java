@@ -46,6 +46,7 @@ public class Backend {
 		ProfileRoutes.register(this);
 		AgentRoutes.register(this);
 		CustomerRoutes.register(this);
+		DetailRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
