@@ -80,6 +80,10 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 						ApplicationContext.myYongJinsList.clear();
 						try {
 							JSONObject jo = new JSONObject(t.toString());
+							ApplicationContext.mydaijie = jo.getString("sum");
+							ApplicationContext.myyijie = jo.getString("list");
+							daijieTextView.setText(ApplicationContext.mydaijie);
+							yijingjieTextView.setText(ApplicationContext.myyijie);
 							JSONArray list = jo.getJSONArray("arr");
 							for (int i = 0; i < list.length(); i++) {
 								MyYongJin myGroupList = MyYongJin
@@ -134,6 +138,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 						ApplicationContext.myYongJinsList.clear();
 						try {
 							JSONObject jo = new JSONObject(t.toString());
+							ApplicationContext.myyijie = jo.getString("list");
 							JSONArray list = jo.getJSONArray("arr");
 							for (int i = 0; i < list.length(); i++) {
 								MyYongJin myGroupList = MyYongJin
