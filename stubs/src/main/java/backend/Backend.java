@@ -47,6 +47,7 @@ public class Backend {
 		AgentRoutes.register(this);
 		CustomerRoutes.register(this);
 		DetailRoutes.register(this);
+		HomeRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
