@@ -1,9 +1,9 @@
 /*
  * Part of the backend stand-in (see Backend): the Home tab's own paths. City prices and their
- * monthly trend come from the "prices" table (one row per city and month). The rankings and the
- * commission lists come from the "deals" table: one row per customer an agent brought to a
- * project, with checkin set once viewed and payStatus "0" (pending) or "1" (settled) once the
- * deal earned a commission (money).
+ * monthly trend come from the "prices" table (one row per city and month). The agents' rankings
+ * count their reported customers (the "customers" table, checkin set once viewed); the sales
+ * ranking and the commission lists come from the "payments" table: one row per deal that earned
+ * an agent a commission (money), payStatus "0" (pending) or "1" (settled).
  */
 package backend;
 
@@ -77,9 +77,10 @@ class HomeRoutes {
 					continue;
 				}
 				int count = 0;
-				for (JSONObject deal : rows(b, "deals")) {
-					if (deal.optString("agent").equals(user.optString("id"))
-							&& (type.equals("2") || type.equals("3") || !deal.optString("checkin").isEmpty())) {
+				for (JSONObject customer : rows(b, "customers")) {
+					String checkin = customer.optString("checkin");
+					if (customer.optString("agent").equals(user.optString("id")) && (type.equals("2")
+							|| type.equals("3") || !checkin.isEmpty() && !checkin.equals("null"))) {
 						count++;
 					}
 				}
@@ -99,12 +100,10 @@ class HomeRoutes {
 		// with the highest commission paid on them as maxPayment}
 		b.route("agent/lhSalesRank", request -> {
 			Map<String, double[]> sales = new LinkedHashMap<>();
-			for (JSONObject deal : rows(b, "deals")) {
-				if (!deal.optString("payStatus").isEmpty()) {
-					double[] s = sales.computeIfAbsent(deal.optString("project"), p -> new double[2]);
-					s[0] += deal.optDouble("totalPrize");
-					s[1] = Math.max(s[1], deal.optDouble("money"));
-				}
+			for (JSONObject deal : rows(b, "payments")) {
+				double[] s = sales.computeIfAbsent(deal.optString("project"), p -> new double[2]);
+				s[0] += deal.optDouble("totalPrize");
+				s[1] = Math.max(s[1], deal.optDouble("money"));
 			}
 			List<String> order = new ArrayList<>(sales.keySet());
 			order.sort(Comparator.comparingDouble(p -> -sales.get(p)[0]));
@@ -121,15 +120,15 @@ class HomeRoutes {
 		});
 
 		// {"agent", "payStatus"} → {"sum": pending total, "list": settled total, "arr": the agent's
-		// commissioned deals of that payStatus (all when empty), latest paid first}
+		// payments of that payStatus (all when empty), latest paid first}
 		b.route("agent/paymentList", request -> {
 			long pending = 0;
 			long settled = 0;
 			List<JSONObject> arr = new ArrayList<>();
 			String payStatus = request.optString("payStatus");
-			for (JSONObject deal : rows(b, "deals")) {
+			for (JSONObject deal : rows(b, "payments")) {
 				String status = deal.optString("payStatus");
-				if (!deal.optString("agent").equals(request.optString("agent", "-")) || status.isEmpty()) {
+				if (!deal.optString("agent").equals(request.optString("agent", "-"))) {
 					continue;
 				}
 				if (status.equals("0")) {

@@ -52,16 +52,16 @@ public class HomeLeavesTest extends AppTest {
 		Activity activity = start(RankActivity.class);
 		ListView list = (ListView) activity.findViewById(R.id.rank_list);
 		int[] ids = { R.id.chart_list_name_text, R.id.chart_list_adress_text, R.id.chart_sell_num_text, R.id.content };
-		assertEquals("李四 安家房产徐家汇店 5  组报备|张三 安家房产张杨路店 4  组报备|王五  4  组报备", rows(list, ids));
+		assertEquals("张三 安家房产张杨路店 5  组报备|李四 安家房产徐家汇店 2  组报备|王五  2  组报备", rows(list, ids));
 		activity.findViewById(R.id.img2).performClick();
 		settle();
-		assertEquals("王五  4  组带看|张三 安家房产张杨路店 3  组带看|李四 安家房产徐家汇店 2  组带看", rows(list, ids));
+		assertEquals("张三 安家房产张杨路店 2  组带看|王五  1  组带看", rows(list, ids));
 		activity.findViewById(R.id.img3).performClick();
 		settle();
-		assertEquals("李四 安家房产徐家汇店 5  组报备|张三 安家房产张杨路店 4  组报备", rows(list, ids));
+		assertEquals("张三 安家房产张杨路店 5  组报备|李四 安家房产徐家汇店 2  组报备", rows(list, ids));
 		activity.findViewById(R.id.img4).performClick();
 		settle();
-		assertEquals("张三 安家房产张杨路店 3  组带看|李四 安家房产徐家汇店 2  组带看", rows(list, ids));
+		assertEquals("张三 安家房产张杨路店 2  组带看", rows(list, ids));
 	}
 
 	@Test
