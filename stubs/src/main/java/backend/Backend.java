@@ -43,6 +43,7 @@ public class Backend {
 	public Backend(int port) throws IOException {
 		reset();
 		UserRoutes.register(this);
+		NewsRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();

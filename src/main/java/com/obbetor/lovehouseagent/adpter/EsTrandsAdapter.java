@@ -171,6 +171,7 @@ public class EsTrandsAdapter extends BaseAdapter {
 					// position, not from this adapter's list, so both lists must share order and
 					// length.
 					Intent intent = new Intent(activity, DichanZixunActivity.class);
+					intent.putExtra("title", "楼盘动态");
 					intent.putExtra("name", ApplicationContext.loupandongtaiList.get(position).name);
 					intent.putExtra("imgUrl",ApplicationContext.loupandongtaiList.get(position).imgUrl );
 					intent.putExtra("content", ApplicationContext.loupandongtaiList.get(position).content);
