@@ -369,6 +369,9 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
                 case 38:
                     // The exact text "ok" shows the fixed success toast. Any other stored text is
                     // shown to the user as the message itself.
+                    // Only while this screen is in front: a bid comes from BiddingDetailActivity,
+                    // which shows the same toast itself.
+                    if (hasWindowFocus())
                     if ("ok".equals(ApplicationContext.addJingPai)) {
                         Toast.makeText(BiddingActivity.this, "竞拍成功", Toast.LENGTH_SHORT).show();
                     } else {
