@@ -49,6 +49,7 @@ public class Backend {
 		DetailRoutes.register(this);
 		HomeRoutes.register(this);
 		NewsRoutes.register(this);
+		AuctionRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();
