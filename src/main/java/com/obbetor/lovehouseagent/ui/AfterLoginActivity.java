@@ -50,6 +50,7 @@ public class AfterLoginActivity extends TabActivity implements
 		rb3.setOnCheckedChangeListener(this);
 
 		rb4 = (RadioButton) findViewById(R.id.radio_button3);
+		rb4.setChecked(true);
 		rb4.setOnCheckedChangeListener(this);
 
 		setupIntent();

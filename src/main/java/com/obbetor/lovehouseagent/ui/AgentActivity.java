@@ -156,6 +156,7 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 				try {
 					JSONObject jsonObject = new JSONObject(t.toString());
 					JSONArray jsonArray = jsonObject.getJSONArray("list");
+					ApplicationContext.storeList.clear();
 					for (int i = 0; i < jsonArray.length(); i++) {
 					Store myGroupList = Store.createFromJson(jsonArray.getJSONObject(i));
 						ApplicationContext.storeList.add(myGroupList);
@@ -263,6 +264,9 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 		seller_message.setOnClickListener(this);
 		seller_service.setOnClickListener(this);
 		seller_feedback.setOnClickListener(this);
+		findViewById(R.id.seller_loupan).setOnClickListener(this);
+		findViewById(R.id.seller_paipai).setOnClickListener(this);
+		findViewById(R.id.seller_zhuanjifen).setOnClickListener(this);
 	}
 	
 	private void initReceiver() {
@@ -379,6 +383,30 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 				Toast.makeText(this, "您还没有登录~", Toast.LENGTH_SHORT).show();
 			}else{
 				startActivity(new Intent(this,SuggesstionActivity.class));
+			}
+			break;
+		case R.id.seller_loupan:
+			// 驻守楼盘
+			if (ApplicationContext.userId == null) {
+				Toast.makeText(this, "您还没有登录~", Toast.LENGTH_SHORT).show();
+			}else{
+				startActivity(new Intent(this,GarrisonHouseActivity.class));
+			}
+			break;
+		case R.id.seller_paipai:
+			// 竞拍
+			if (ApplicationContext.userId == null) {
+				Toast.makeText(this, "您还没有登录~", Toast.LENGTH_SHORT).show();
+			}else{
+				startActivity(new Intent(this,BiddingActivity.class));
+			}
+			break;
+		case R.id.seller_zhuanjifen:
+			// 新屋赚积分
+			if (ApplicationContext.userId == null) {
+				Toast.makeText(this, "您还没有登录~", Toast.LENGTH_SHORT).show();
+			}else{
+				startActivity(new Intent(this,NewIntegralActivity.class));
 			}
 			break;
 		case R.id.personMessage:

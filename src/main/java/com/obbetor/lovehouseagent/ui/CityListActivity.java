@@ -81,8 +81,7 @@ public class CityListActivity extends FindBaseActivity implements View.OnClickLi
 	/** Makes the city the one in use and goes back to the tabs. */
 	private void chooseCity(String city) {
 		ApplicationContext.myLocation = city;
-		// MainActivity joins the build later than this screen, so it is started by name.
-		startActivity(new Intent().setClassName(this, "com.obbetor.lovehouseagent.ui.MainActivity"));
+		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
 

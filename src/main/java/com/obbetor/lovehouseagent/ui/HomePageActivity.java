@@ -285,6 +285,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 			// 广告已加载
 			case 52:
 			fun();
+				views.clear();
 
 				
 				LayoutInflater mInflater = LayoutInflater

@@ -208,6 +208,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 			}
 			break;
 		case 2:
+			if (resultCode != RESULT_OK) break;
 			cropPhoto(Uri.fromFile(tempFile));
 			break;
 		case 3:
