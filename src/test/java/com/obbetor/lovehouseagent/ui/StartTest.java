@@ -1,0 +1,318 @@
+package com.obbetor.lovehouseagent.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.view.View;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.obbetor.lovehouseagent.AppTest;
+import com.obbetor.lovehouseagent.ApplicationContext;
+import com.obbetor.lovehouseagent.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import backend.Backend;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The start: the tabs from the launcher, logging in and out, the Home and Agent tabs, the profile. */
+public class StartTest extends AppTest {
+
+	/** Every screen a test opened, closed after it as leaving the app closes them. */
+	private static final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
+	@After
+	public void closeScreens() {
+		for (int i = opened.size() - 1; i >= 0; i--) {
+			opened.get(i).pause().stop().destroy();
+		}
+		opened.clear();
+	}
+
+	private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		opened.add(controller);
+		settle();
+		return controller.get();
+	}
+
+	private static TabActivity launch() {
+		return open(MainActivity.class, null);
+	}
+
+	/** Checks the tab's radio button as a user taps it and returns the tab's screen. */
+	private static Activity tab(TabActivity host, int radio) {
+		((RadioButton) host.findViewById(radio)).performClick();
+		settle();
+		return host.getCurrentActivity();
+	}
+
+	/** The screen the app started last, built from the intent it was started with. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T next(Class<T> screen) {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(screen, intent);
+	}
+
+	private static void tap(Activity a, int id) {
+		a.findViewById(id).performClick();
+		settle();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Logs in from the Agent tab's login button; returns the tab host the login opens. */
+	private static TabActivity logIn(String phone, String pwd) {
+		tap(tab(launch(), R.id.radio_button3), R.id.btn_login);
+		LoginActivity login = next(LoginActivity.class);
+		type(login, R.id.phone, phone);
+		type(login, R.id.password, pwd);
+		tap(login, R.id.login_text);
+		return next(AfterLoginActivity.class);
+	}
+
+	@Test
+	public void s1_launcherOpensOnHomeAndEachRadioButtonShowsItsTab() {
+		TabActivity main = launch();
+		assertTrue(main.getCurrentActivity() instanceof HomePageActivity);
+		assertTrue(((RadioButton) main.findViewById(R.id.radio_button0)).isChecked());
+		assertTrue(tab(main, R.id.radio_button1) instanceof InformationActivity);
+		assertTrue(tab(main, R.id.radio_button2) instanceof CustomerMainActivity);
+		Activity agent = tab(main, R.id.radio_button3);
+		assertTrue(agent instanceof AgentActivity);
+		assertTrue(agent.findViewById(R.id.btn_login).isShown());
+		assertTrue(tab(main, R.id.radio_button0) instanceof HomePageActivity);
+		assertFalse(agent.findViewById(R.id.btn_login).isShown());
+	}
+
+	@Test
+	public void a1_loginOpensTheAgentTabWithTheAgentAndRefusesWrongOrEmptyInput() {
+		tap(tab(launch(), R.id.radio_button3), R.id.btn_login);
+		LoginActivity login = next(LoginActivity.class);
+		tap(login, R.id.login_text);
+		assertEquals("请输入手机号", lastToast());
+		type(login, R.id.phone, "13800000001");
+		tap(login, R.id.login_text);
+		assertEquals("请输入密码", lastToast());
+		type(login, R.id.password, "wrong");
+		tap(login, R.id.login_text);
+		assertEquals("密码错误", lastToast());
+		assertNull(ApplicationContext.userId);
+		assertFalse(login.isFinishing());
+
+		type(login, R.id.password, "pass1001");
+		tap(login, R.id.login_text);
+		assertTrue(login.isFinishing());
+		TabActivity after = next(AfterLoginActivity.class);
+		Activity agent = after.getCurrentActivity();
+		assertTrue(agent instanceof AgentActivity);
+		assertEquals("张三", text(agent, R.id.user_name));
+		// the Home button works straight away (it was left checked while the Agent tab showed)
+		assertTrue(tab(after, R.id.radio_button0) instanceof HomePageActivity);
+	}
+
+	/** Opens the profile from the Agent tab of the tab host the login opened. */
+	private static MySelfInfoActivity profile(TabActivity after) {
+		tap(after.getCurrentActivity(), R.id.personMessage);
+		MySelfInfoActivity profile = next(MySelfInfoActivity.class);
+		while (shadowOf(profile).getNextStartedActivityForResult() != null) {
+			// only what the profile starts from here on is looked at
+		}
+		return profile;
+	}
+
+	@Test
+	public void a5_logoutClearsTheSessionAndReopensTheLauncher() {
+		MySelfInfoActivity profile = profile(logIn("13800000001", "pass1001"));
+		tap(profile, R.id.user_out);
+		assertNull(ApplicationContext.userId);
+		assertNull(ApplicationContext.userrealName);
+		assertTrue(profile.isFinishing());
+		TabActivity main = next(MainActivity.class);
+		assertTrue(tab(main, R.id.radio_button3).findViewById(R.id.btn_login).isShown());
+	}
+
+	@Test
+	public void g1_dashboardShowsTheAgentAndTheStoreBoundLast() {
+		Activity agent = logIn("13800000001", "pass1001").getCurrentActivity();
+		assertEquals("120", text(agent, R.id.jifen_tv));
+		assertEquals("16", text(agent, R.id.xinyongzhi)); // 8 good reviews, 2 each
+		assertEquals("安家房产张杨路店", text(agent, R.id.user_store));
+		assertEquals("上海浦东新区张杨路500号", text(agent, R.id.user_gongsi_name));
+		assertEquals("张三", text(agent, R.id.user_name));
+		assertEquals("156000", text(agent, R.id.yongjin_tv)); // agent 1's unpaid commission
+		assertTrue(((ImageView) agent.findViewById(R.id.user_header)).getDrawable() != null);
+
+		// binding another store shows it at the next login, not the first store ever loaded
+		MySelfInfoActivity profile = profile((TabActivity) agent.getParent());
+		tap(profile, R.id.person_modifyshop);
+		BindStoreActivity bind = next(BindStoreActivity.class);
+		type(bind, R.id.code_et, "SH1002");
+		tap(bind, R.id.commit);
+		tap(profile, R.id.user_out);
+		next(MainActivity.class);
+		agent = logIn("13800000001", "pass1001").getCurrentActivity();
+		assertEquals("安家房产徐家汇店", text(agent, R.id.user_store));
+	}
+
+	@Test
+	public void g1_loggedOutShowsTheLoginButtonAndRefusesEntriesNeedingLogin() {
+		Activity agent = tab(launch(), R.id.radio_button3);
+		assertTrue(agent.findViewById(R.id.btn_login).isShown());
+		assertFalse(agent.findViewById(R.id.personMessage).isShown());
+		for (int entry : new int[] {R.id.seller_yongji, R.id.personMessage, R.id.seller_loupan, R.id.seller_paipai,
+				R.id.seller_zhuanjifen}) {
+			tap(agent, entry);
+			assertEquals("您还没有登录~", lastToast());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		}
+	}
+
+	@Test
+	public void g8_g9_b1_agentTabOpensGarrisonedProjectsAuctionsAndEarningPoints() {
+		Activity agent = logIn("13800000001", "pass1001").getCurrentActivity();
+		tap(agent, R.id.seller_loupan);
+		assertEquals(GarrisonHouseActivity.class.getName(), started());
+		tap(agent, R.id.seller_paipai);
+		assertEquals(BiddingActivity.class.getName(), started());
+		tap(agent, R.id.seller_zhuanjifen);
+		assertEquals(NewIntegralActivity.class.getName(), started());
+	}
+
+	private static String started() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void p1_profileShowsAvatarNameSexAndPhone() {
+		MySelfInfoActivity profile = profile(logIn("13800000002", "pass2002"));
+		assertEquals("李四", text(profile, R.id.personname));
+		assertEquals("女", text(profile, R.id.personsex));
+		assertEquals("13800000002", text(profile, R.id.personmodifytel));
+		assertTrue(((ImageView) profile.findViewById(R.id.touxiang)).getDrawable() != null);
+	}
+
+	/** Taps the entry and hands the screen's result back as the change screen would. */
+	private static void change(MySelfInfoActivity profile, int entry, Class<?> screen, int code, int result,
+			Intent data) {
+		tap(profile, entry);
+		ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(screen.getName(), started.intent.getComponent().getClassName());
+		assertEquals(code, started.requestCode);
+		shadowOf(profile).receiveResult(started.intent, result, data);
+	}
+
+	@Test
+	public void p2to6_profileOpensTheChangeScreensAndShowsWhatTheyHandBack() {
+		MySelfInfoActivity profile = profile(logIn("13800000001", "pass1001"));
+		change(profile, R.id.person_name, ChangeNameActivity.class, 15, Activity.RESULT_OK,
+				new Intent().putExtra("result", "张小三"));
+		assertEquals("张小三", text(profile, R.id.personname));
+		change(profile, R.id.person_sex, ChangeSexActivity.class, 16, 11, new Intent().putExtra("sex", "女"));
+		assertEquals("女", text(profile, R.id.personsex));
+		change(profile, R.id.person_modifytel, ChangePhoneActivity.class, 17, 11,
+				new Intent().putExtra("phone", "13900000009"));
+		assertEquals("13900000009", text(profile, R.id.personmodifytel));
+		change(profile, R.id.person_modifytel, ChangePhoneActivity.class, 17, Activity.RESULT_CANCELED, null);
+		assertEquals("13900000009", text(profile, R.id.personmodifytel));
+		tap(profile, R.id.person_service);
+		assertEquals(ServiceSayActivity.class.getName(), started());
+		tap(profile, R.id.person_midfypassword);
+		assertEquals(ChangePassWordActivity.class.getName(), started());
+	}
+
+	/** Picks the popup's choice and returns what the profile started for it. */
+	private static ShadowActivity.IntentForResult choose(MySelfInfoActivity profile, int choice) {
+		tap(profile, R.id.touxiang);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		popup.getContentView().findViewById(choice).performClick();
+		assertFalse(popup.isShowing());
+		return shadowOf(profile).getNextStartedActivityForResult();
+	}
+
+	@Test
+	public void p7_changeAvatarCropsUploadsAndShowsTheNewPicture() throws Exception {
+		// the device's SD card is mounted, at a folder of this machine
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File sdcard = Files.createTempDirectory("sdcard").toFile();
+		ReflectionHelpers.setStaticField(MySelfInfoActivity.class, "path", sdcard + "/lovehouse/agent");
+		MySelfInfoActivity profile = profile(logIn("13800000001", "pass1001"));
+		ShadowActivity.IntentForResult camera = choose(profile, R.id.btn_take_photo);
+		assertEquals(2, camera.requestCode);
+		shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(profile).getNextStartedActivityForResult()); // no crop after a cancelled camera
+
+		ShadowActivity.IntentForResult gallery = choose(profile, R.id.btn_pick_photo);
+		assertEquals(1, gallery.requestCode);
+		assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+		ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(3, crop.requestCode);
+		assertEquals(picked, crop.intent.getData());
+		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(Color.BLUE);
+		shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		await(() -> "修改头像成功".equals(lastToast()));
+		settle();
+		String img = backend.find("users", "id", "1").optString("img");
+		assertTrue(img, img.startsWith(Backend.UPLOAD + "u"));
+		assertEquals(img, ApplicationContext.userimg);
+		assertTrue(new File(sdcard, "lovehouse/agenthead.jpg").length() > 0);
+		Bitmap shown = ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.touxiang)).getDrawable()).getBitmap();
+		assertEquals(150, shown.getWidth());
+	}
+
+	@Test
+	public void p9_aboutUs() {
+		MySelfInfoActivity profile = profile(logIn("13800000001", "pass1001"));
+		tap(profile, R.id.guanyu);
+		AboutUsActivity about = next(AboutUsActivity.class);
+		assertTrue(text(about, R.id.tv_aboutus_content).length() > 0);
+		tap(about, R.id.seller_back);
+		assertTrue(about.isFinishing());
+	}
+
+	@Test
+	public void h9_commissionTileAsksForLoginFirst() {
+		tap(tab(launch(), R.id.radio_button0), R.id.index_team_buy_layout);
+		next(LoginActivity.class);
+		tap(tab(logIn("13800000001", "pass1001"), R.id.radio_button0), R.id.index_team_buy_layout);
+		assertEquals(MyCommissionActivity.class.getName(), started());
+	}
+}
