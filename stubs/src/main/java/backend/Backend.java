@@ -48,6 +48,7 @@ public class Backend {
 		CustomerRoutes.register(this);
 		DetailRoutes.register(this);
 		HomeRoutes.register(this);
+		SalingRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::handle);
 		server.start();

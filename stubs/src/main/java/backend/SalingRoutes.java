@@ -1,0 +1,29 @@
+/*
+ * Part of the backend stand-in (see Backend): the districts of a city, taken from the seeded
+ * projects, for the projects-on-sale screen's area menu.
+ */
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+class SalingRoutes {
+
+	static void register(Backend b) {
+		// {"city"} → {"areas": the districts of that city's projects, each once, in project order}
+		b.route("util/areas", request -> {
+			Set<String> areas = new LinkedHashSet<>();
+			JSONArray projects = b.table("projects");
+			for (int i = 0; i < projects.length(); i++) {
+				JSONObject project = projects.getJSONObject(i);
+				if (project.optString("city").equals(request.optString("city"))) {
+					areas.add(project.optString("area"));
+				}
+			}
+			return Backend.reply("areas", new JSONArray(areas));
+		});
+	}
+}
