@@ -71,8 +71,8 @@ public abstract class AppTest {
 		try {
 			while (true) {
 				shadowOf(Looper.getMainLooper()).idle();
-				if (condition.call() && FinalHttp.running() == 0) {
-					shadowOf(Looper.getMainLooper()).idle();
+				// running() is read first: once it is 0, every answer is already in the looper's queue
+				if (FinalHttp.running() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && condition.call()) {
 					return;
 				}
 				if (System.currentTimeMillis() > end) {

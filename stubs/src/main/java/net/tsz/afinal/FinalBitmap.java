@@ -56,19 +56,16 @@ public class FinalBitmap {
 				final Bitmap bitmap = decoded;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						try {
-							if (bitmap != null && url.equals(wanted.get(view))) {
-								if (view instanceof ImageView) {
-									((ImageView) view).setImageBitmap(bitmap);
-								} else {
-									view.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
-								}
+						if (bitmap != null && url.equals(wanted.get(view))) {
+							if (view instanceof ImageView) {
+								((ImageView) view).setImageBitmap(bitmap);
+							} else {
+								view.setBackgroundDrawable(new BitmapDrawable(context.getResources(), bitmap));
 							}
-						} finally {
-							FinalHttp.RUNNING.decrementAndGet();
 						}
 					}
 				});
+				FinalHttp.RUNNING.decrementAndGet();
 			}
 		});
 	}

@@ -33,7 +33,7 @@ public class FinalHttp {
 		void write(HttpURLConnection connection) throws IOException;
 	}
 
-	/** Requests and image loads not yet handed back to the main looper; waiters poll it. */
+	/** Requests and image loads whose answer is not yet posted to the main looper; waiters poll it. */
 	public static int running() {
 		return RUNNING.get();
 	}
@@ -86,17 +86,14 @@ public class FinalHttp {
 				final Throwable failure = error;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						try {
-							if (failure == null && status < 300) {
-								cb.onSuccess(reply);
-							} else {
-								cb.onFailure(failure, status, failure == null ? reply : failure.getMessage());
-							}
-						} finally {
-							RUNNING.decrementAndGet();
+						if (failure == null && status < 300) {
+							cb.onSuccess(reply);
+						} else {
+							cb.onFailure(failure, status, failure == null ? reply : failure.getMessage());
 						}
 					}
 				});
+				RUNNING.decrementAndGet();
 			}
 		});
 	}
