@@ -43,6 +43,7 @@ public class Backend {
 	public Backend(int port) throws IOException {
 		reset();
 		UserRoutes.register(this);
+		ProjectRoutes.register(this);
 		ProfileRoutes.register(this);
 		AgentRoutes.register(this);
 		CustomerRoutes.register(this);

@@ -1,6 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the agent/ paths of the Customers tab, over the
- * "customers" table (an agent's reported customers and their stages) and the "stores" table.
+ * "customers" table (an agent's reported customers and their stages; agent "" = booked for a
+ * project, not yet reported) and the "stores" table.
  */
 package backend;
 
@@ -24,7 +25,8 @@ class CustomerRoutes {
 			return Backend.reply("list", list);
 		});
 		// {"projects", "user", "phone", "username", "id": the customer reported again, or ""} →
-		// a new report at this time, {"msg": "ok"}; a phone already reported to that project is refused
+		// a new report at this time, {"msg": "ok"}; a phone already reported to that project is refused,
+		// but a booked customer of that project with no agent yet (agent "") becomes this agent's
 		b.route("agent/submit", request -> {
 			String project = request.optString("projects");
 			if (b.find("users", "id", request.optString("user")) == null) {
@@ -35,6 +37,12 @@ class CustomerRoutes {
 			}
 			if (!project.isEmpty() && b.find("projects", "id", project) == null) {
 				return Backend.reply("err", "楼盘不存在");
+			}
+			// a customer booked for that project and not yet reported by any agent goes to this one
+			JSONObject booked = b.find("customers", "id", request.optString("id"));
+			if (booked != null && booked.optString("agent").isEmpty() && booked.optString("project").equals(project)) {
+				booked.put("agent", request.optString("user")).put("reportTime", Backend.now());
+				return Backend.reply("msg", "ok");
 			}
 			JSONArray rows = b.table("customers");
 			for (int i = 0; i < rows.length(); i++) {

@@ -203,9 +203,14 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 									});
 							customerAdapter = new BaobeiCustomerAdapter(
 									BaobeiKehuActivity.this,
-									ApplicationContext.customersList, type1);
+									searchCustomersList, type1);
 							list_view.setAdapter(customerAdapter);
 						}
+					}
+					// 没有匹配的客户时显示空列表
+					if (searchCustomersList.isEmpty()) {
+						customerAdapter = new BaobeiCustomerAdapter(BaobeiKehuActivity.this, searchCustomersList, type1);
+						list_view.setAdapter(customerAdapter);
 					}
 
 				}
@@ -411,9 +416,9 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 			customerAdapter.setFlag(true);
 			ApplicationContext.indexmys = position;
 			boom.setVisibility(View.VISIBLE);
-			nameString = ApplicationContext.customersList.get(position).username;
-			phoneString = ApplicationContext.customersList.get(position).phone;
-			idString = ApplicationContext.customersList.get(position).id;
+			nameString = ((Customer) customerAdapter.getItem(position)).username;
+			phoneString = ((Customer) customerAdapter.getItem(position)).phone;
+			idString = ((Customer) customerAdapter.getItem(position)).id;
 			tv_baobei_num.setText("1");
 			customerAdapter.notifyDataSetChanged();
 			tv_baobei_num.setText("1");
@@ -444,6 +449,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				customerAdapter.notifyDataSetChanged();
 				break;
 			case 1:
+				type1 = 1;// 登录后即可选择客户
 				HttpAgentWork.findOrder(BaobeiKehuActivity.this, houseId);
 				sView.setVisibility(View.GONE);
 				titleTextView.setText("报备客户");

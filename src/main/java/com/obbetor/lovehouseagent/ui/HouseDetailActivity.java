@@ -200,7 +200,8 @@ public class HouseDetailActivity extends FindBaseActivity implements
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
 			case 24:
-				ToastUtils.showMessage(HouseDetailActivity.this, "收藏成功");
+				// Delivered after the reply's msg is stored (collectTuangou; zhushouloupan for 98).
+				ToastUtils.showMessage(HouseDetailActivity.this, "ok".equals(ApplicationContext.collectTuangou) ? "收藏成功" : ApplicationContext.collectTuangou);
 				break;
 			case 35:
 				// Checks the cached collection list before sending the collect request, so a house
@@ -227,7 +228,7 @@ public class HouseDetailActivity extends FindBaseActivity implements
 
 				break;
 			case 98:
-				ToastUtils.showMessage(HouseDetailActivity.this, "驻守楼盘成功");
+				ToastUtils.showMessage(HouseDetailActivity.this, "ok".equals(ApplicationContext.zhushouloupan) ? "驻守楼盘成功" : ApplicationContext.zhushouloupan);
 				break;
 			case 99:
 				// Same duplicate check as above, against the cached garrison list, before sending
