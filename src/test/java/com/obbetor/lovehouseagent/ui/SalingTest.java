@@ -3,6 +3,7 @@ package com.obbetor.lovehouseagent.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,7 @@ public class SalingTest extends AppTest {
 		pick(activity, R.id.search_item_type_layout, 0);
 		pick(activity, R.id.search_item_price_layout, 2); // 3-5万
 		assertEquals("滨江花园 售价：45000元/平", rows(list, ids));
-		assertEquals("浦东 不限 3-5万", text(activity, R.id.tv_saling_city) + " " + text(activity, R.id.tv_saling_area)
+		assertEquals("浦东 类型 3-5万", text(activity, R.id.tv_saling_city) + " " + text(activity, R.id.tv_saling_area)
 				+ " " + text(activity, R.id.search_item_price_text));
 
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_team_buy_layout).performClick();
@@ -82,12 +83,15 @@ public class SalingTest extends AppTest {
 	@Test
 	public void g8_garrisonHouseListsUnwatchesOnConfirmAndLeadsToSalingAndRules() {
 		logIn();
-		HttpAgentWork.getwatch(new Activity(), "2", "1"); // TODO seeded?
+		Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+		HttpAgentWork.getwatch(detail, "2", "1"); // as HouseDetailActivity garrisons a project
+		settle();
+		HttpAgentWork.getwatch(detail, "4", "1");
 		settle();
 		Activity activity = start(GarrisonHouseActivity.class);
 		assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading dialog
 		ListView list = (ListView) activity.findViewById(R.id.zhushou_list);
-		assertEquals("梧桐雅苑", rows(list, R.id.title));
+		assertEquals("陆家嘴中心 80000元/套|梧桐雅苑 52000元/套", rows(list, R.id.title, R.id.price));
 
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -95,7 +99,12 @@ public class SalingTest extends AppTest {
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		assertEquals("取消驻守成功", lastToast());
-		assertEquals(0, list.getAdapter().getCount());
+		assertEquals("梧桐雅苑", rows(list, R.id.title));
+		assertEquals(1, backend.table("garrisons").length());
+
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
 		assertEquals(View.GONE, list.getVisibility());
 		View none = activity.findViewById(R.id.not_zhushou);
 		assertEquals(View.VISIBLE, none.getVisibility());
@@ -103,7 +112,11 @@ public class SalingTest extends AppTest {
 		none.performClick();
 		assertEquals(SalingHouseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.rule_btn).performClick();
-		assertEquals(GarrisonHouseRuleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		Intent rules = shadowOf(activity).getNextStartedActivity();
+		assertEquals(GarrisonHouseRuleActivity.class.getName(), rules.getComponent().getClassName());
+		Activity ruleScreen = Robolectric.buildActivity(GarrisonHouseRuleActivity.class, rules).setup().get();
+		ruleScreen.findViewById(R.id.header_leftImg).performClick();
+		assertTrue(ruleScreen.isFinishing());
 	}
 
 	@Test
