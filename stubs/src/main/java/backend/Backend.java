@@ -43,11 +43,13 @@ public class Backend {
 	public Backend(int port) throws IOException {
 		reset();
 		UserRoutes.register(this);
+		ProjectRoutes.register(this);
 		ProfileRoutes.register(this);
 		AgentRoutes.register(this);
 		CustomerRoutes.register(this);
 		DetailRoutes.register(this);
 		HomeRoutes.register(this);
+		SalingRoutes.register(this);
 		NewsRoutes.register(this);
 		AuctionRoutes.register(this);
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
