@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import com.obbetor.lovehouseagent.AppTest;
 import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
+import com.obbetor.lovehouseagent.bean.FindLouPan;
 
 import org.junit.After;
 import org.junit.Test;
@@ -314,5 +316,67 @@ public class StartTest extends AppTest {
 		next(LoginActivity.class);
 		tap(tab(logIn("13800000001", "pass1001"), R.id.radio_button0), R.id.index_team_buy_layout);
 		assertEquals(MyCommissionActivity.class.getName(), started());
+	}
+
+	@Test
+	public void h1_adCarouselShowsEachAdWithItsCaption() {
+		Activity home = launch().getCurrentActivity();
+		ViewPager ads = (ViewPager) home.findViewById(R.id.avd_page);
+		assertEquals(2, ads.getAdapter().getCount());
+		ads.setCurrentItem(1);
+		assertEquals("安家经纪人招募季开启", text(home, R.id.viewGroup));
+		assertEquals("加入安家，成就你的房产事业。", text(home, R.id.text1).trim());
+		ads.setCurrentItem(0);
+		assertEquals("滨江花园火热认筹中", text(home, R.id.viewGroup));
+
+		// a second Home tab (the one the login opens) loads the ads again: this one keeps two pages
+		tab(logIn("13800000001", "pass1001"), R.id.radio_button0);
+		assertEquals(2, ads.getAdapter().getCount());
+		ads.setCurrentItem(1);
+		assertEquals("安家经纪人招募季开启", text(home, R.id.viewGroup));
+	}
+
+	private static ListView featured(Activity home) {
+		return (ListView) home.findViewById(R.id.team_pullList);
+	}
+
+	private static String row(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void h2_featuredProjectsListAndOpenTheirDetail() {
+		Activity home = launch().getCurrentActivity();
+		ListView list = featured(home);
+		assertEquals(3, list.getAdapter().getCount()); // no city chosen yet: the featured ones of all cities
+		assertEquals("滨江花园", row(list, 0, R.id.text_house_name));
+		assertEquals("45000元/平米", row(list, 0, R.id.text_house_price));
+		assertEquals("朝阳公园壹号", row(list, 2, R.id.text_house_name));
+		shadowOf(list).performItemClick(1);
+		HouseDetailActivity detail = next(HouseDetailActivity.class);
+		assertEquals("梧桐雅苑", ((FindLouPan) detail.getIntent().getSerializableExtra("findLouPan")).name);
+	}
+
+	@Test
+	public void h3_cityChosenFromTheHomeTabIsTheOneItsListsUse() {
+		Activity home = launch().getCurrentActivity();
+		tap(home, R.id.letf_ll);
+		assertTrue(home.isFinishing());
+		CityListActivity cities = next(CityListActivity.class);
+		ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
+		assertEquals(2, list.getAdapter().getCount());
+		shadowOf(list).performItemClick(1);
+		assertEquals("北京", ApplicationContext.myLocation);
+
+		home = next(MainActivity.class).getCurrentActivity();
+		assertEquals("北京", text(home, R.id.city));
+		assertEquals(1, featured(home).getAdapter().getCount());
+		assertEquals("朝阳公园壹号", row(featured(home), 0, R.id.text_house_name));
+		tap(home, R.id.index_selling_layout);
+		SalingHouseActivity selling = next(SalingHouseActivity.class);
+		ListView all = (ListView) selling.findViewById(R.id.sell_house_list);
+		assertEquals(2, all.getAdapter().getCount());
+		assertEquals("中关村科技楼", row(all, 1, R.id.title));
 	}
 }
