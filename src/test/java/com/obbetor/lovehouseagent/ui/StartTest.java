@@ -77,7 +77,6 @@ public class StartTest extends AppTest {
 	}
 
 	/** The screen the app started last, built from the intent it was started with. */
-	@SuppressWarnings("unchecked")
 	private static <T extends Activity> T next(Class<T> screen) {
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -290,8 +289,7 @@ public class StartTest extends AppTest {
 		Bitmap cropped = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
 		cropped.eraseColor(Color.BLUE);
 		shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
-		await(() -> "修改头像成功".equals(lastToast()));
-		settle();
+		await(() -> "修改头像成功".equals(lastToast())); // and the login that refreshes the session
 		String img = backend.find("users", "id", "1").optString("img");
 		assertTrue(img, img.startsWith(Backend.UPLOAD + "u"));
 		assertEquals(img, ApplicationContext.userimg);
