@@ -47,11 +47,10 @@ class AgentRoutes {
 		// {"city": c} → the commissioners of that city (all when c is empty)
 		b.route("agent/listServercomm", request -> {
 			JSONArray list = new JSONArray();
-			JSONArray all = b.table("commissioners");
-			for (int i = 0; i < all.length(); i++) {
-				String city = request.optString("city");
-				if (city.isEmpty() || city.equals(all.getJSONObject(i).optString("city"))) {
-					list.put(all.getJSONObject(i));
+			String city = request.optString("city");
+			for (JSONObject commissioner : b.rows("commissioners")) {
+				if (city.isEmpty() || city.equals(commissioner.optString("city"))) {
+					list.put(commissioner);
 				}
 			}
 			return Backend.reply("list", list);
@@ -106,10 +105,9 @@ class AgentRoutes {
 	/** The table's rows whose key holds that value, newest first. */
 	private static List<JSONObject> rows(Backend b, String table, String key, String value) throws JSONException {
 		List<JSONObject> rows = new ArrayList<>();
-		JSONArray all = b.table(table);
-		for (int i = 0; i < all.length(); i++) {
-			if (all.getJSONObject(i).optString(key).equals(value)) {
-				rows.add(all.getJSONObject(i));
+		for (JSONObject row : b.rows(table)) {
+			if (row.optString(key).equals(value)) {
+				rows.add(row);
 			}
 		}
 		rows.sort((x, y) -> y.optString("createTime").compareTo(x.optString("createTime")));

@@ -17,10 +17,8 @@ class AuctionRoutes {
 		// city, or whose district or name holds the text; all of them for an empty one}
 		b.route("client/auctionFind", request -> {
 			String city = request.optString("city").trim();
-			JSONArray rows = b.table("auctions");
 			JSONArray list = new JSONArray();
-			for (int i = 0; i < rows.length(); i++) {
-				JSONObject row = rows.getJSONObject(i);
+			for (JSONObject row : b.rows("auctions")) {
 				if (row.optString("city").equals(city) || row.optString("area").contains(city)
 						|| row.optString("name").contains(city)) {
 					list.put(row);
@@ -58,8 +56,7 @@ class AuctionRoutes {
 			}
 			JSONArray bids = b.table("bids");
 			BigDecimal highest = null;
-			for (int i = 0; i < bids.length(); i++) {
-				JSONObject bid = bids.getJSONObject(i);
+			for (JSONObject bid : b.rows("bids")) {
 				BigDecimal price = new BigDecimal(bid.optString("money"));
 				if (bid.optString("auction").equals(auction.optString("id")) && (highest == null || price.compareTo(highest) > 0)) {
 					highest = price;

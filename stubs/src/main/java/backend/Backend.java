@@ -22,8 +22,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Backend {
@@ -99,12 +101,20 @@ public class Backend {
 		return table;
 	}
 
+	/** The table's rows, the objects themselves, so a change to one is kept. */
+	public List<JSONObject> rows(String name) {
+		JSONArray table = table(name);
+		List<JSONObject> rows = new ArrayList<>();
+		for (int i = 0; i < table.length(); i++) {
+			rows.add(table.optJSONObject(i));
+		}
+		return rows;
+	}
+
 	/** The first row of the table whose key holds that value as text, or null. */
 	public JSONObject find(String table, String key, String value) {
-		JSONArray rows = table(table);
-		for (int i = 0; i < rows.length(); i++) {
-			JSONObject row = rows.optJSONObject(i);
-			if (row != null && row.has(key) && row.optString(key).equals(value)) {
+		for (JSONObject row : rows(table)) {
+			if (row.has(key) && row.optString(key).equals(value)) {
 				return row;
 			}
 		}
@@ -113,12 +123,11 @@ public class Backend {
 
 	/** A new id for the table: one more than the largest numeric id in it. */
 	public String newId(String table) {
-		JSONArray rows = table(table);
 		long max = 0;
-		for (int i = 0; i < rows.length(); i++) {
+		for (JSONObject row : rows(table)) {
 			try {
-				max = Math.max(max, Long.parseLong(rows.getJSONObject(i).optString("id")));
-			} catch (NumberFormatException | JSONException e) {
+				max = Math.max(max, Long.parseLong(row.optString("id")));
+			} catch (NumberFormatException e) {
 				// ids that are not numbers do not count
 			}
 		}

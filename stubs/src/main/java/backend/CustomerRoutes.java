@@ -14,9 +14,7 @@ class CustomerRoutes {
 		// {"user"} → {"list": that agent's reported customers, with their project's name}
 		b.route("agent/reportList", request -> {
 			JSONArray list = new JSONArray();
-			JSONArray rows = b.table("customers");
-			for (int i = 0; i < rows.length(); i++) {
-				JSONObject row = rows.getJSONObject(i);
+			for (JSONObject row : b.rows("customers")) {
 				if (row.optString("agent").equals(request.optString("user"))) {
 					JSONObject project = b.find("projects", "id", row.optString("project"));
 					list.put(new JSONObject(row.toString()).put("projectName", project == null ? "" : project.optString("name")));
@@ -45,8 +43,7 @@ class CustomerRoutes {
 				return Backend.reply("msg", "ok");
 			}
 			JSONArray rows = b.table("customers");
-			for (int i = 0; i < rows.length(); i++) {
-				JSONObject row = rows.getJSONObject(i);
+			for (JSONObject row : b.rows("customers")) {
 				if (row.optString("phone").equals(request.optString("phone")) && row.optString("project").equals(project)) {
 					return Backend.reply("err", "该客户已被报备");
 				}
@@ -63,9 +60,7 @@ class CustomerRoutes {
 		});
 		// {"intent", "owner", "project", "agent"} → that report's purchase intent changed, {"msg": "ok"}
 		b.route("agent/upIntent", request -> {
-			JSONArray rows = b.table("customers");
-			for (int i = 0; i < rows.length(); i++) {
-				JSONObject row = rows.getJSONObject(i);
+			for (JSONObject row : b.rows("customers")) {
 				if (row.optString("owner").equals(request.optString("owner"))
 						&& row.optString("project").equals(request.optString("project"))
 						&& row.optString("agent").equals(request.optString("agent"))) {

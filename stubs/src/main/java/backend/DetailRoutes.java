@@ -11,10 +11,8 @@ class DetailRoutes {
 		b.route("project/house", request -> {
 			String project = request.optString("project");
 			JSONObject owner = b.find("projects", "id", project);
-			JSONArray houses = b.table("houses");
 			JSONArray list = new JSONArray();
-			for (int i = 0; i < houses.length(); i++) {
-				JSONObject house = houses.getJSONObject(i);
+			for (JSONObject house : b.rows("houses")) {
 				if (owner != null && house.optString("project").equals(project)) {
 					list.put(new JSONObject().put("id", house.optString("id")).put("name", house.optString("name"))
 							.put("projectName", owner.optString("name")).put("imgUrl", house.optString("imgUrl"))

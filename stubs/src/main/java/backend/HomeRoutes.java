@@ -8,7 +8,6 @@
 package backend;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ class HomeRoutes {
 		// {} → {"list": each city's latest monthly price and its change from the month before}
 		b.route("project/listHpriceCity", request -> {
 			Map<String, List<JSONObject>> cities = new LinkedHashMap<>();
-			for (JSONObject row : rows(b, "prices")) {
+			for (JSONObject row : b.rows("prices")) {
 				cities.computeIfAbsent(row.optString("hous_city"), c -> new ArrayList<>()).add(row);
 			}
 			JSONArray list = new JSONArray();
@@ -41,7 +40,7 @@ class HomeRoutes {
 		// {"hous_city"} → {"list": that city's prices month by month, trend "0" up / "1" down}
 		b.route("project/listHousCharts", request -> {
 			List<JSONObject> city = new ArrayList<>();
-			for (JSONObject row : rows(b, "prices")) {
+			for (JSONObject row : b.rows("prices")) {
 				if (row.optString("hous_city").equals(request.optString("hous_city"))) {
 					city.add(row);
 				}
@@ -71,13 +70,13 @@ class HomeRoutes {
 				company = store.optString("company");
 			}
 			List<JSONObject> ranked = new ArrayList<>();
-			for (JSONObject user : rows(b, "users")) {
+			for (JSONObject user : b.rows("users")) {
 				JSONObject store = b.find("stores", "id", user.optString("store"));
 				if (company != null && (store == null || !store.optString("company").equals(company))) {
 					continue;
 				}
 				int count = 0;
-				for (JSONObject customer : rows(b, "customers")) {
+				for (JSONObject customer : b.rows("customers")) {
 					String checkin = customer.optString("checkin");
 					if (customer.optString("agent").equals(user.optString("id")) && (type.equals("2")
 							|| type.equals("3") || !checkin.isEmpty() && !checkin.equals("null"))) {
@@ -100,7 +99,7 @@ class HomeRoutes {
 		// with the highest commission paid on them as maxPayment}
 		b.route("agent/lhSalesRank", request -> {
 			Map<String, double[]> sales = new LinkedHashMap<>();
-			for (JSONObject deal : rows(b, "payments")) {
+			for (JSONObject deal : b.rows("payments")) {
 				double[] s = sales.computeIfAbsent(deal.optString("project"), p -> new double[2]);
 				s[0] += deal.optDouble("totalPrize");
 				s[1] = Math.max(s[1], deal.optDouble("money"));
@@ -126,7 +125,7 @@ class HomeRoutes {
 			long settled = 0;
 			List<JSONObject> arr = new ArrayList<>();
 			String payStatus = request.optString("payStatus");
-			for (JSONObject deal : rows(b, "payments")) {
+			for (JSONObject deal : b.rows("payments")) {
 				String status = deal.optString("payStatus");
 				if (!deal.optString("agent").equals(request.optString("agent", "-"))) {
 					continue;
@@ -146,15 +145,6 @@ class HomeRoutes {
 			return new JSONObject().put("sum", String.valueOf(pending)).put("list", String.valueOf(settled))
 					.put("arr", new JSONArray(arr));
 		});
-	}
-
-	private static List<JSONObject> rows(Backend b, String table) throws JSONException {
-		JSONArray rows = b.table(table);
-		List<JSONObject> list = new ArrayList<>();
-		for (int i = 0; i < rows.length(); i++) {
-			list.add(rows.getJSONObject(i));
-		}
-		return list;
 	}
 
 	private static List<JSONObject> byMonth(List<JSONObject> rows) {

@@ -73,9 +73,7 @@ class NewsRoutes {
 	/** The rows of a table, those of one news item (and user) when given. */
 	private static List<JSONObject> of(Backend b, String table, String newsId, String uid) {
 		List<JSONObject> rows = new ArrayList<>();
-		JSONArray all = b.table(table);
-		for (int i = 0; i < all.length(); i++) {
-			JSONObject row = all.optJSONObject(i);
+		for (JSONObject row : b.rows(table)) {
 			if ((newsId == null || row.optString("news_id").equals(newsId)) && (uid == null || row.optString("uid").equals(uid))) {
 				rows.add(row);
 			}

@@ -58,9 +58,8 @@ class ProfileRoutes {
 		b.route("util/cities", request -> {
 			Set<String> cities = new LinkedHashSet<>();
 			for (String table : new String[] {"projects", "stores"}) {
-				JSONArray rows = b.table(table);
-				for (int i = 0; i < rows.length(); i++) {
-					String city = rows.getJSONObject(i).optString("city");
+				for (JSONObject row : b.rows(table)) {
+					String city = row.optString("city");
 					if (!city.isEmpty()) {
 						cities.add(city);
 					}

@@ -17,9 +17,7 @@ class ProjectRoutes {
 		// city, with that selected mark ("是"/"否"), whose name holds that text}
 		b.route("project/find", request -> {
 			JSONArray list = new JSONArray();
-			JSONArray rows = b.table("projects");
-			for (int i = 0; i < rows.length(); i++) {
-				JSONObject row = rows.getJSONObject(i);
+			for (JSONObject row : b.rows("projects")) {
 				if (matches(row, "city", request.optString("city")) && matches(row, "selected", request.optString("selected"))
 						&& row.optString("name").contains(request.optString("name"))) {
 					list.put(row);
@@ -41,11 +39,9 @@ class ProjectRoutes {
 		// {"project"} → {"list": the customers reported to or booked for that project}
 		b.route("agent/findOrder", request -> {
 			JSONArray list = new JSONArray();
-			JSONArray rows = b.table("customers");
 			JSONObject project = b.find("projects", "id", request.optString("project"));
-			for (int i = 0; project != null && i < rows.length(); i++) {
-				JSONObject row = rows.getJSONObject(i);
-				if (row.optString("project").equals(project.optString("id"))) {
+			for (JSONObject row : b.rows("customers")) {
+				if (project != null && row.optString("project").equals(project.optString("id"))) {
 					list.put(new JSONObject(row.toString()).put("projectName", project.optString("name")));
 				}
 			}
@@ -83,14 +79,12 @@ class ProjectRoutes {
 		if (project == null) {
 			return Backend.reply(refusal, "楼盘不存在");
 		}
-		JSONArray rows = b.table(table);
-		for (int i = 0; i < rows.length(); i++) {
-			JSONObject row = rows.getJSONObject(i);
+		for (JSONObject row : b.rows(table)) {
 			if (row.optString("user").equals(user) && row.optString("project").equals(project.optString("id"))) {
 				return Backend.reply(refusal, already);
 			}
 		}
-		rows.put(new JSONObject().put("id", b.newId(table)).put("user", user).put("project", project.optString("id"))
+		b.table(table).put(new JSONObject().put("id", b.newId(table)).put("user", user).put("project", project.optString("id"))
 				.put("type", project.optString("type")).put("createTime", Backend.now()));
 		return Backend.reply("msg", "ok");
 	}

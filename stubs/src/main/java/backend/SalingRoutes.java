@@ -17,9 +17,7 @@ class SalingRoutes {
 		// {"city"} → {"areas": the districts of that city's projects, each once, in project order}
 		b.route("util/areas", request -> {
 			Set<String> areas = new LinkedHashSet<>();
-			JSONArray projects = b.table("projects");
-			for (int i = 0; i < projects.length(); i++) {
-				JSONObject project = projects.getJSONObject(i);
+			for (JSONObject project : b.rows("projects")) {
 				if (project.optString("city").equals(request.optString("city"))) {
 					areas.add(project.optString("area"));
 				}
