@@ -264,7 +264,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				Intent id = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
 				id.putExtra("type", 1);
-				id.putExtra("id", "");
+				id.putExtra("id", houseId);
 				id.putExtra("newphone", "");
 				id.putExtra("newname", "");
 				startActivity(id);
@@ -399,7 +399,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				Intent id = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
 				id.putExtra("type", 1);
-				id.putExtra("id", "");
+				id.putExtra("id", houseId);
 				id.putExtra("newphone", newphone);
 				id.putExtra("newname", newname);
 				startActivity(id);

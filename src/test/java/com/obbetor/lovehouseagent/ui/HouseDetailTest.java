@@ -222,6 +222,23 @@ public class HouseDetailTest extends AppTest {
 		assertEquals("报备成功", lastToast());
 		assertTrue(report.isFinishing());
 		assertEquals("1", backend.find("customers", "id", "9").getString("agent"));
+
+		report = report();
+		click(report, R.id.baobeikehu);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.tv_baobei).performClick();
+		ReportedCustomerActivity form = Robolectric.buildActivity(ReportedCustomerActivity.class,
+				shadowOf(report).getNextStartedActivity()).setup().get();
+		((EditText) form.findViewById(R.id.name_et)).setText("冯九");
+		((EditText) form.findViewById(R.id.phooe)).setText("13911110009");
+		click(form, R.id.queding_btn);
+		assertEquals("报备成功", lastToast());
+		CustomerMainActivity tab = Robolectric.buildActivity(CustomerMainActivity.class).setup().get();
+		settle();
+		ListView list = (ListView) tab.findViewById(R.id.list_view);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("客户：冯九", ((TextView) row.findViewById(R.id.name)).getText().toString());
+		assertEquals("滨江花园", ((TextView) row.findViewById(R.id.pro_tv)).getText().toString());
 	}
 
 	@Test
