@@ -201,17 +201,12 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 											return date1.before(date2) ? 1 : -1;
 										}
 									});
-							customerAdapter = new BaobeiCustomerAdapter(
-									BaobeiKehuActivity.this,
-									searchCustomersList, type1);
-							list_view.setAdapter(customerAdapter);
 						}
 					}
-					// 没有匹配的客户时显示空列表
-					if (searchCustomersList.isEmpty()) {
-						customerAdapter = new BaobeiCustomerAdapter(BaobeiKehuActivity.this, searchCustomersList, type1);
-						list_view.setAdapter(customerAdapter);
-					}
+					customerAdapter = new BaobeiCustomerAdapter(
+							BaobeiKehuActivity.this,
+							searchCustomersList, type1);
+					list_view.setAdapter(customerAdapter);
 
 				}
 			}
