@@ -2,16 +2,25 @@ package com.obbetor.lovehouseagent;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.Backend;
+
+import com.obbetor.lovehouseagent.network.HttpNetWork;
 
 import net.tsz.afinal.FinalHttp;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -85,6 +94,49 @@ public abstract class AppTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Logs the seed's first agent in as the login screens do; returns the screen it was sent from. */
+	protected static Activity logIn() {
+		Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+		HttpNetWork.userLogin(from, "13800000001", "pass1001");
+		settle();
+		return from;
+	}
+
+	/** The screen as an explicit intent starts it, once its first requests are answered. */
+	protected static <T extends Activity> T start(Class<T> screen) {
+		T activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
+				.setup().get();
+		settle();
+		return activity;
+	}
+
+	protected static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+		settle();
+	}
+
+	protected static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The rows the list shows, each as its texts joined by spaces, joined by "|". */
+	protected static String rows(ListView list, int... ids) {
+		ListAdapter adapter = list.getAdapter();
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, list);
+			for (int j = 0; j < ids.length; j++) {
+				shown.append(j == 0 ? (i == 0 ? "" : "|") : " ").append(((TextView) row.findViewById(ids[j])).getText());
+			}
+		}
+		settle(); // the rows' images
+		return shown.toString();
 	}
 
 	protected static String lastToast() {

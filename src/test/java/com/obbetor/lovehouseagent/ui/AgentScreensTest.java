@@ -15,27 +15,12 @@ import com.obbetor.lovehouseagent.AppTest;
 import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.network.HttpAgentWork;
-import com.obbetor.lovehouseagent.network.HttpNetWork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The Agent tab's screens, each started as AgentActivity starts it, with agent 1 logged in. */
 public class AgentScreensTest extends AppTest {
-
-	private Activity host;
-
-	private void logIn() {
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-		HttpNetWork.userLogin(host, "13800000001", "pass1001");
-		settle();
-	}
-
-	private static <T extends Activity> T open(Class<T> screen) {
-		T activity = Robolectric.buildActivity(screen, new Intent()).setup().get();
-		settle();
-		return activity;
-	}
 
 	private static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
@@ -52,10 +37,10 @@ public class AgentScreensTest extends AppTest {
 
 	@Test
 	public void g3_creditShowsCountsPercentagesLevelAndReviews() {
-		logIn();
+		Activity host = logIn();
 		HttpAgentWork.selectGrade(host, ApplicationContext.userId); // as AgentActivity does on open
 		settle();
-		MyCreditActivity credit = open(MyCreditActivity.class);
+		MyCreditActivity credit = start(MyCreditActivity.class);
 		assertEquals("15", text(credit.getWindow().getDecorView(), R.id.zongping));
 		assertEquals("53%", text(credit.getWindow().getDecorView(), R.id.haoping));
 		assertEquals("27%", text(credit.getWindow().getDecorView(), R.id.zhongping));
@@ -75,7 +60,7 @@ public class AgentScreensTest extends AppTest {
 	@Test
 	public void g4_pointsTotalAndHistoryNewestFirstAndTheRules() {
 		logIn();
-		MyXinYongActivity points = open(MyXinYongActivity.class);
+		MyXinYongActivity points = start(MyXinYongActivity.class);
 		assertEquals("120", text(points.getWindow().getDecorView(), R.id.seller_socer_total_text));
 		assertEquals(8, count(points, R.id.seller_score_list));
 		View newest = row(points, R.id.seller_score_list, 0);
@@ -97,7 +82,7 @@ public class AgentScreensTest extends AppTest {
 	@Test
 	public void g5_messagesListedAndAMarkIsKept() throws Exception {
 		logIn();
-		MyMessageActivity messages = open(MyMessageActivity.class);
+		MyMessageActivity messages = start(MyMessageActivity.class);
 		assertEquals(3, count(messages, R.id.commomlistview));
 		View second = row(messages, R.id.commomlistview, 1);
 		assertEquals("佣金到账", text(second, R.id.title));
@@ -110,7 +95,7 @@ public class AgentScreensTest extends AppTest {
 		int marked = ((TextView) row(messages, R.id.commomlistview, 1).findViewById(R.id.title)).getCurrentTextColor();
 		assertTrue(marked != unmarked);
 
-		MyMessageActivity again = open(MyMessageActivity.class);
+		MyMessageActivity again = start(MyMessageActivity.class);
 		assertEquals(marked, ((TextView) row(again, R.id.commomlistview, 1).findViewById(R.id.title)).getCurrentTextColor());
 		assertEquals(unmarked, ((TextView) row(again, R.id.commomlistview, 0).findViewById(R.id.title)).getCurrentTextColor());
 	}
@@ -119,7 +104,7 @@ public class AgentScreensTest extends AppTest {
 	public void g6_commissionersOfTheCityRatedAndFlowersOrEggsBoughtWithPoints() throws Exception {
 		logIn();
 		ApplicationContext.myLocation = "上海"; // the city chosen on the Home tab
-		SayCommissActivity say = open(SayCommissActivity.class);
+		SayCommissActivity say = start(SayCommissActivity.class);
 		assertEquals(2, count(say, R.id.houseList));
 		View panel = say.findViewById(R.id.personMessage);
 		assertEquals("陈晓 鲜花 12", text(panel, R.id.name) + " " + text(panel, R.id.hua));
@@ -136,11 +121,11 @@ public class AgentScreensTest extends AppTest {
 		assertEquals("1", backend.find("commissioners", "employee", "102").getString("egg"));
 		assertEquals("7", backend.find("users", "id", "1").getString("yflowers"));
 
-		SayCommissActivity again = open(SayCommissActivity.class);
+		SayCommissActivity again = start(SayCommissActivity.class);
 		list = (ListView) again.findViewById(R.id.houseList);
 		list.performItemClick(row(again, R.id.houseList, 1), 1, 1);
 		assertEquals("鸡蛋 1", text(again.findViewById(R.id.personMessage), R.id.egg));
-		MyXinYongActivity points = open(MyXinYongActivity.class);
+		MyXinYongActivity points = start(MyXinYongActivity.class);
 		assertEquals("110", text(points.getWindow().getDecorView(), R.id.seller_socer_total_text));
 		assertEquals("兑换鲜花 -10", text(row(points, R.id.seller_score_list, 0), R.id.content) + " "
 				+ text(row(points, R.id.seller_score_list, 0), R.id.count));
@@ -149,7 +134,7 @@ public class AgentScreensTest extends AppTest {
 	@Test
 	public void g7_feedbackIsSentAndSaidSoAndEmptyGetsItsMessage() throws Exception {
 		logIn();
-		SuggesstionActivity suggest = open(SuggesstionActivity.class);
+		SuggesstionActivity suggest = start(SuggesstionActivity.class);
 		suggest.findViewById(R.id.commit).performClick();
 		settle();
 		assertEquals("请输入您的意见", lastToast());
@@ -166,7 +151,7 @@ public class AgentScreensTest extends AppTest {
 
 	@Test
 	public void g9_shareHandsTheTextAndUrlToTheChooser() {
-		NewIntegralActivity share = open(NewIntegralActivity.class);
+		NewIntegralActivity share = start(NewIntegralActivity.class);
 		share.findViewById(R.id.zhuanjifen_fenxiang).performClick();
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -50,10 +50,6 @@ public class DetailScreensTest extends AppTest {
 		return names;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** A finger dragged from the right edge to the left across the view. */
 	private static void swipeLeft(View view) {
 		long t = SystemClock.uptimeMillis();

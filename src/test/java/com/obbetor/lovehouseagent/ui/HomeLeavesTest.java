@@ -4,23 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obbetor.lovehouseagent.AppTest;
 import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
-import com.obbetor.lovehouseagent.network.HttpNetWork;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The Home tab's screens that stand on their own, each started as HomePageActivity starts it. */
@@ -86,31 +81,5 @@ public class HomeLeavesTest extends AppTest {
 		settle();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_line2).getVisibility());
 		assertEquals("陈先生 陆家嘴中心 ￥240000 2015-06-18|王先生 滨江花园 ￥135000 2015-05-20", rows(list, ids));
-	}
-
-	private static void logIn() {
-		HttpNetWork.userLogin(Robolectric.buildActivity(Activity.class).setup().get(), "13800000001", "pass1001");
-		settle();
-	}
-
-	private static Activity start(Class<? extends Activity> screen) {
-		Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
-				.setup().get();
-		settle();
-		return activity;
-	}
-
-	/** The rows the list shows, each as its texts joined by spaces, joined by "|". */
-	private static String rows(ListView list, int... ids) {
-		ListAdapter adapter = list.getAdapter();
-		StringBuilder shown = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			for (int j = 0; j < ids.length; j++) {
-				shown.append(j == 0 ? (i == 0 ? "" : "|") : " ").append(((TextView) row.findViewById(ids[j])).getText());
-			}
-		}
-		settle(); // the rows' images
-		return shown.toString();
 	}
 }

@@ -39,11 +39,6 @@ public class HouseDetailTest extends AppTest {
 		return Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	private static void login() {
-		HttpNetWork.userLogin(any(), "13800000001", "pass1001");
-		settle();
-	}
-
 	/** The featured projects as the Home tab fetches them. */
 	private static List<FindLouPan> featured() {
 		HttpNetWork.findLouPanJX(any(), "是");
@@ -60,15 +55,6 @@ public class HouseDetailTest extends AppTest {
 		return detail;
 	}
 
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-		settle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString().trim();
-	}
-
 	private static int rows(String table) {
 		return backend.table(table).length();
 	}
@@ -81,7 +67,7 @@ public class HouseDetailTest extends AppTest {
 		HouseDetailActivity detail = detail(0);
 		assertEquals(3, ApplicationContext.findLouPansJXList.size());
 		assertNotNull(((ImageView) detail.findViewById(R.id.backgroud)).getDrawable());
-		assertEquals("滨江花园位于上海浦东，品质住区。", text(detail, R.id.detials_pro));
+		assertEquals("滨江花园位于上海浦东，品质住区。", text(detail, R.id.detials_pro).trim()); // Html.fromHtml ends the paragraph with newlines
 		int[][] sections = { { R.id.detials_pro_layout, R.id.detials_pro_text, R.id.detials_pro_img },
 				{ R.id.detials_around_layout, R.id.detials_around_text, R.id.detials_around_img },
 				{ R.id.detials_config_layout, R.id.detials_config_text, R.id.detials_config_img },
@@ -92,7 +78,7 @@ public class HouseDetailTest extends AppTest {
 			click(detail, s[0]);
 			assertEquals(View.VISIBLE, detail.findViewById(s[1]).getVisibility());
 			assertEquals(R.drawable.look_down, shadowOf(detail.findViewById(s[2]).getBackground()).getCreatedFromResId());
-			texts.add(text(detail, s[1]));
+			texts.add(text(detail, s[1]).trim());
 			click(detail, s[0]);
 			assertEquals(View.GONE, detail.findViewById(s[1]).getVisibility());
 			assertEquals(R.drawable.look_up, shadowOf(detail.findViewById(s[2]).getBackground()).getCreatedFromResId());
@@ -102,7 +88,7 @@ public class HouseDetailTest extends AppTest {
 
 	@Test
 	public void d2_bookmarkOnceThenAlreadyBookmarked() throws Exception {
-		login();
+		logIn();
 		HouseDetailActivity detail = detail(0);
 		click(detail, R.id.soucang);
 		assertEquals("收藏成功", lastToast());
@@ -117,7 +103,7 @@ public class HouseDetailTest extends AppTest {
 
 	@Test
 	public void d3_garrisonPutsTheProjectInTheWatchList() throws Exception {
-		login();
+		logIn();
 		HouseDetailActivity detail = detail(1);
 		click(detail, R.id.zhushou_btn);
 		assertEquals("驻守楼盘成功", lastToast());
@@ -136,7 +122,7 @@ public class HouseDetailTest extends AppTest {
 	/** Two detail screens of one project alive: one tap makes both ask; the server takes only one. */
 	@Test
 	public void serverRefusalsOfBookmarkAndGarrisonAreShownNotSuccess() {
-		login();
+		logIn();
 		HouseDetailActivity first = detail(0);
 		HouseDetailActivity second = detail(0);
 		click(second, R.id.soucang);
@@ -148,7 +134,7 @@ public class HouseDetailTest extends AppTest {
 
 	@Test
 	public void d4_bookAViewingAndThePhonePopupDialsAndAddsTheContact() throws Exception {
-		login();
+		logIn();
 		HouseDetailActivity detail = detail(0);
 		click(detail, R.id.details_house_img);
 		assertEquals("预约成功", lastToast());
@@ -208,7 +194,7 @@ public class HouseDetailTest extends AppTest {
 
 	@Test
 	public void d8_reportAProjectCustomerFoundBySearch() throws Exception {
-		login();
+		logIn();
 		BaobeiKehuActivity report = report();
 		assertEquals("报备客户", text(report, R.id.mian_header_titleName));
 		assertEquals("滨江花园", text(report, R.id.name_tv));

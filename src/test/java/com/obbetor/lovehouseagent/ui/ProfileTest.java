@@ -38,27 +38,18 @@ public class ProfileTest extends AppTest {
 		return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-		settle();
-	}
-
 	@Test
 	public void p2_changeNameIsKeptAndHandedBack() throws Exception {
 		login("13800000001", "pass1001");
 		ChangeNameActivity a = open(ChangeNameActivity.class);
 		assertEquals("张三", ((EditText) a.findViewById(R.id.change_nicname_text)).getText().toString());
 		type(a, R.id.change_nicname_text, " ");
-		tap(a, R.id.change_nicname_confrim_text);
+		click(a, R.id.change_nicname_confrim_text);
 		assertEquals("请输入姓名", lastToast());
 		assertFalse(a.isFinishing());
 
 		type(a, R.id.change_nicname_text, "张小三");
-		tap(a, R.id.change_nicname_confrim_text);
+		click(a, R.id.change_nicname_confrim_text);
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("张小三", shadowOf(a).getResultIntent().getStringExtra("result"));
@@ -74,7 +65,7 @@ public class ProfileTest extends AppTest {
 		assertEquals(View.VISIBLE, a.findViewById(R.id.man_img).getVisibility());
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.woman_img).getVisibility());
 
-		tap(a, R.id.sex_woman);
+		click(a, R.id.sex_woman);
 		assertTrue(a.isFinishing());
 		assertEquals(11, shadowOf(a).getResultCode());
 		assertEquals("女", shadowOf(a).getResultIntent().getStringExtra("sex"));
@@ -89,14 +80,14 @@ public class ProfileTest extends AppTest {
 		a.findViewById(R.id.getcode).performClick();
 		await(() -> smsCode(phone) != null);
 		type(a, R.id.change_phone_code_text, smsCode(phone));
-		tap(a, R.id.bindingtel_submit);
+		click(a, R.id.bindingtel_submit);
 	}
 
 	@Test
 	public void p4_changePhoneWithSmsCodeRefusesAnotherAgentsPhone() throws Exception {
 		login("13800000001", "pass1001");
 		ChangePhoneActivity a = open(ChangePhoneActivity.class);
-		tap(a, R.id.bindingtel_submit);
+		click(a, R.id.bindingtel_submit);
 		assertEquals("手机号或验证码不能为空", lastToast());
 		bindPhone(a, "13800000002");
 		assertEquals("该手机号已被使用", lastToast());
@@ -116,16 +107,16 @@ public class ProfileTest extends AppTest {
 	public void p5_changePasswordChecksTheOldOneAndTheNewOneLogsIn() throws Exception {
 		login("13800000001", "pass1001");
 		ChangePassWordActivity a = open(ChangePassWordActivity.class);
-		tap(a, R.id.change_pas_text);
+		click(a, R.id.change_pas_text);
 		assertEquals("原密码或新密码不能为空", lastToast());
 		type(a, R.id.oldpsw, "nope");
 		type(a, R.id.newpsw, "newpass1");
-		tap(a, R.id.change_pas_text);
+		click(a, R.id.change_pas_text);
 		assertEquals("原密码错误", lastToast());
 		assertFalse(a.isFinishing());
 
 		type(a, R.id.oldpsw, "pass1001");
-		tap(a, R.id.change_pas_text);
+		click(a, R.id.change_pas_text);
 		assertTrue(a.isFinishing());
 		assertEquals("newpass1", ApplicationContext.userPassword);
 		login("13800000001", "pass1001");
@@ -141,11 +132,11 @@ public class ProfileTest extends AppTest {
 		ServiceSayActivity a = open(ServiceSayActivity.class);
 		assertEquals("真诚服务每一位客户", ((EditText) a.findViewById(R.id.change_service_content_edt)).getText().toString());
 		type(a, R.id.change_service_content_edt, "");
-		tap(a, R.id.change_service_confrim_text);
+		click(a, R.id.change_service_confrim_text);
 		assertEquals("请输入服务宣言", lastToast());
 
 		type(a, R.id.change_service_content_edt, "有问必答");
-		tap(a, R.id.change_service_confrim_text);
+		click(a, R.id.change_service_confrim_text);
 		assertTrue(a.isFinishing());
 		login("13800000001", "pass1001");
 		assertEquals("有问必答", ApplicationContext.userdeclare);

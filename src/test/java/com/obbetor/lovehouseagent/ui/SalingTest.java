@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import com.obbetor.lovehouseagent.AppTest;
 import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.network.HttpAgentWork;
-import com.obbetor.lovehouseagent.network.HttpNetWork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -133,10 +131,6 @@ public class SalingTest extends AppTest {
 		shadowOf(menu()).performItemClick(pos);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** The names on the map's markers, in order, joined by "|". */
 	private static String markers(BaiduMap map) {
 		StringBuilder names = new StringBuilder();
@@ -146,34 +140,8 @@ public class SalingTest extends AppTest {
 		return names.toString();
 	}
 
-	private static void logIn() {
-		HttpNetWork.userLogin(Robolectric.buildActivity(Activity.class).setup().get(), "13800000001", "pass1001");
-		settle();
-	}
-
 	private static ListView menu() {
 		return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.lv_salling_top_menu);
-	}
-
-	private static Activity start(Class<? extends Activity> screen) {
-		Activity activity = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen))
-				.setup().get();
-		settle();
-		return activity;
-	}
-
-	/** The rows the list shows, each as its texts joined by spaces, joined by "|". */
-	private static String rows(ListView list, int... ids) {
-		ListAdapter adapter = list.getAdapter();
-		StringBuilder shown = new StringBuilder();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			View row = adapter.getView(i, null, list);
-			for (int j = 0; j < ids.length; j++) {
-				shown.append(j == 0 ? (i == 0 ? "" : "|") : " ").append(((TextView) row.findViewById(ids[j])).getText());
-			}
-		}
-		settle(); // the rows' images
-		return shown.toString();
 	}
 }

@@ -16,7 +16,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ListView;
@@ -83,26 +82,13 @@ public class StartTest extends AppTest {
 		return open(screen, intent);
 	}
 
-	private static void tap(Activity a, int id) {
-		a.findViewById(id).performClick();
-		settle();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
 	/** Logs in from the Agent tab's login button; returns the tab host the login opens. */
 	private static TabActivity logIn(String phone, String pwd) {
-		tap(tab(launch(), R.id.radio_button3), R.id.btn_login);
+		click(tab(launch(), R.id.radio_button3), R.id.btn_login);
 		LoginActivity login = next(LoginActivity.class);
 		type(login, R.id.phone, phone);
 		type(login, R.id.password, pwd);
-		tap(login, R.id.login_text);
+		click(login, R.id.login_text);
 		return next(AfterLoginActivity.class);
 	}
 
@@ -122,21 +108,21 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void a1_loginOpensTheAgentTabWithTheAgentAndRefusesWrongOrEmptyInput() {
-		tap(tab(launch(), R.id.radio_button3), R.id.btn_login);
+		click(tab(launch(), R.id.radio_button3), R.id.btn_login);
 		LoginActivity login = next(LoginActivity.class);
-		tap(login, R.id.login_text);
+		click(login, R.id.login_text);
 		assertEquals("请输入手机号", lastToast());
 		type(login, R.id.phone, "13800000001");
-		tap(login, R.id.login_text);
+		click(login, R.id.login_text);
 		assertEquals("请输入密码", lastToast());
 		type(login, R.id.password, "wrong");
-		tap(login, R.id.login_text);
+		click(login, R.id.login_text);
 		assertEquals("密码错误", lastToast());
 		assertNull(ApplicationContext.userId);
 		assertFalse(login.isFinishing());
 
 		type(login, R.id.password, "pass1001");
-		tap(login, R.id.login_text);
+		click(login, R.id.login_text);
 		assertTrue(login.isFinishing());
 		TabActivity after = next(AfterLoginActivity.class);
 		Activity agent = after.getCurrentActivity();
@@ -148,7 +134,7 @@ public class StartTest extends AppTest {
 
 	/** Opens the profile from the Agent tab of the tab host the login opened. */
 	private static MySelfInfoActivity profile(TabActivity after) {
-		tap(after.getCurrentActivity(), R.id.personMessage);
+		click(after.getCurrentActivity(), R.id.personMessage);
 		MySelfInfoActivity profile = next(MySelfInfoActivity.class);
 		while (shadowOf(profile).getNextStartedActivityForResult() != null) {
 			// only what the profile starts from here on is looked at
@@ -159,7 +145,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void a5_logoutClearsTheSessionAndReopensTheLauncher() {
 		MySelfInfoActivity profile = profile(logIn("13800000001", "pass1001"));
-		tap(profile, R.id.user_out);
+		click(profile, R.id.user_out);
 		assertNull(ApplicationContext.userId);
 		assertNull(ApplicationContext.userrealName);
 		assertTrue(profile.isFinishing());
@@ -180,11 +166,11 @@ public class StartTest extends AppTest {
 
 		// binding another store shows it at the next login, not the first store ever loaded
 		MySelfInfoActivity profile = profile((TabActivity) agent.getParent());
-		tap(profile, R.id.person_modifyshop);
+		click(profile, R.id.person_modifyshop);
 		BindStoreActivity bind = next(BindStoreActivity.class);
 		type(bind, R.id.code_et, "SH1002");
-		tap(bind, R.id.commit);
-		tap(profile, R.id.user_out);
+		click(bind, R.id.commit);
+		click(profile, R.id.user_out);
 		next(MainActivity.class);
 		agent = logIn("13800000001", "pass1001").getCurrentActivity();
 		assertEquals("安家房产徐家汇店", text(agent, R.id.user_store));
@@ -197,7 +183,7 @@ public class StartTest extends AppTest {
 		assertFalse(agent.findViewById(R.id.personMessage).isShown());
 		for (int entry : new int[] {R.id.seller_yongji, R.id.personMessage, R.id.seller_loupan, R.id.seller_paipai,
 				R.id.seller_zhuanjifen}) {
-			tap(agent, entry);
+			click(agent, entry);
 			assertEquals("您还没有登录~", lastToast());
 			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		}
@@ -206,11 +192,11 @@ public class StartTest extends AppTest {
 	@Test
 	public void g8_g9_b1_agentTabOpensGarrisonedProjectsAuctionsAndEarningPoints() {
 		Activity agent = logIn("13800000001", "pass1001").getCurrentActivity();
-		tap(agent, R.id.seller_loupan);
+		click(agent, R.id.seller_loupan);
 		assertEquals(GarrisonHouseActivity.class.getName(), started());
-		tap(agent, R.id.seller_paipai);
+		click(agent, R.id.seller_paipai);
 		assertEquals(BiddingActivity.class.getName(), started());
-		tap(agent, R.id.seller_zhuanjifen);
+		click(agent, R.id.seller_zhuanjifen);
 		assertEquals(NewIntegralActivity.class.getName(), started());
 	}
 
@@ -230,7 +216,7 @@ public class StartTest extends AppTest {
 	/** Taps the entry and hands the screen's result back as the change screen would. */
 	private static void change(MySelfInfoActivity profile, int entry, Class<?> screen, int code, int result,
 			Intent data) {
-		tap(profile, entry);
+		click(profile, entry);
 		ShadowActivity.IntentForResult started = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(screen.getName(), started.intent.getComponent().getClassName());
 		assertEquals(code, started.requestCode);
@@ -250,15 +236,15 @@ public class StartTest extends AppTest {
 		assertEquals("13900000009", text(profile, R.id.personmodifytel));
 		change(profile, R.id.person_modifytel, ChangePhoneActivity.class, 17, Activity.RESULT_CANCELED, null);
 		assertEquals("13900000009", text(profile, R.id.personmodifytel));
-		tap(profile, R.id.person_service);
+		click(profile, R.id.person_service);
 		assertEquals(ServiceSayActivity.class.getName(), started());
-		tap(profile, R.id.person_midfypassword);
+		click(profile, R.id.person_midfypassword);
 		assertEquals(ChangePassWordActivity.class.getName(), started());
 	}
 
 	/** Picks the popup's choice and returns what the profile started for it. */
 	private static ShadowActivity.IntentForResult choose(MySelfInfoActivity profile, int choice) {
-		tap(profile, R.id.touxiang);
+		click(profile, R.id.touxiang);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(choice).performClick();
@@ -301,18 +287,18 @@ public class StartTest extends AppTest {
 	@Test
 	public void p9_aboutUs() {
 		MySelfInfoActivity profile = profile(logIn("13800000001", "pass1001"));
-		tap(profile, R.id.guanyu);
+		click(profile, R.id.guanyu);
 		AboutUsActivity about = next(AboutUsActivity.class);
 		assertTrue(text(about, R.id.tv_aboutus_content).length() > 0);
-		tap(about, R.id.seller_back);
+		click(about, R.id.seller_back);
 		assertTrue(about.isFinishing());
 	}
 
 	@Test
 	public void h9_commissionTileAsksForLoginFirst() {
-		tap(tab(launch(), R.id.radio_button0), R.id.index_team_buy_layout);
+		click(tab(launch(), R.id.radio_button0), R.id.index_team_buy_layout);
 		next(LoginActivity.class);
-		tap(tab(logIn("13800000001", "pass1001"), R.id.radio_button0), R.id.index_team_buy_layout);
+		click(tab(logIn("13800000001", "pass1001"), R.id.radio_button0), R.id.index_team_buy_layout);
 		assertEquals(MyCommissionActivity.class.getName(), started());
 	}
 
@@ -359,7 +345,7 @@ public class StartTest extends AppTest {
 	@Test
 	public void h3_cityChosenFromTheHomeTabIsTheOneItsListsUse() {
 		Activity home = launch().getCurrentActivity();
-		tap(home, R.id.letf_ll);
+		click(home, R.id.letf_ll);
 		assertTrue(home.isFinishing());
 		CityListActivity cities = next(CityListActivity.class);
 		ListView list = (ListView) cities.findViewById(R.id.country_lvcountry);
@@ -371,7 +357,7 @@ public class StartTest extends AppTest {
 		assertEquals("北京", text(home, R.id.city));
 		assertEquals(1, featured(home).getAdapter().getCount());
 		assertEquals("朝阳公园壹号", row(featured(home), 0, R.id.text_house_name));
-		tap(home, R.id.index_selling_layout);
+		click(home, R.id.index_selling_layout);
 		SalingHouseActivity selling = next(SalingHouseActivity.class);
 		ListView all = (ListView) selling.findViewById(R.id.sell_house_list);
 		assertEquals(2, all.getAdapter().getCount());
