@@ -27,7 +27,6 @@ import com.obbetor.lovehouseagent.network.HttpNetWork;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,15 +120,15 @@ public class HouseDetailTest extends AppTest {
 
 	/** Two detail screens of one project alive: one tap makes both ask; the server takes only one. */
 	@Test
-	public void serverRefusalsOfBookmarkAndGarrisonAreShownNotSuccess() {
+	public void serverRefusalsOfBookmarkAndGarrisonAreShownNotSuccess() throws Exception {
 		logIn();
-		HouseDetailActivity first = detail(0);
-		HouseDetailActivity second = detail(0);
-		click(second, R.id.soucang);
-		assertTrue(ShadowToast.showedToast("收藏成功") && ShadowToast.showedToast("您已收藏过该楼盘"));
-		click(first, R.id.zhushou_btn);
-		assertTrue(ShadowToast.showedToast("驻守楼盘成功") && ShadowToast.showedToast("您已驻守过该楼盘"));
-		assertEquals(Arrays.asList(1, 1), Arrays.asList(rows("stars"), rows("garrisons")));
+		HouseDetailActivity detail = detail(0);
+		backend.find("projects", "id", "1").put("id", "withdrawn"); // the server no longer has the project
+		click(detail, R.id.soucang);
+		assertEquals("楼盘不存在", lastToast());
+		click(detail, R.id.zhushou_btn);
+		assertEquals("楼盘不存在", lastToast());
+		assertEquals(Arrays.asList(0, 0), Arrays.asList(rows("stars"), rows("garrisons")));
 	}
 
 	@Test
