@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,7 +75,7 @@ public class Backend {
 	/** Forgets every change: the state is the seed again. */
 	public synchronized void reset() {
 		try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-			db = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+			db = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
 		} catch (IOException | JSONException e) {
 			throw new IllegalStateException("backend/seed.json", e);
 		}
@@ -144,7 +143,7 @@ public class Backend {
 
 	private void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
-		byte[] body = readAll(exchange.getRequestBody());
+		byte[] body = exchange.getRequestBody().readAllBytes();
 		int status = 200;
 		byte[] out;
 		String type = "application/json; charset=utf-8";
@@ -156,8 +155,7 @@ public class Backend {
 					out = routes.get(path.substring(11)).answer(request).toString().getBytes(StandardCharsets.UTF_8);
 				} else if (path.startsWith("/upload/") && "POST".equals(exchange.getRequestMethod())) {
 					out = upload(exchange.getRequestHeaders().getFirst("Content-Type"), body);
-				} else if (path.startsWith("/upload/") && image(path.substring(8)) != null) {
-					out = image(path.substring(8));
+				} else if (path.startsWith("/upload/") && (out = image(path.substring(8))) != null) {
 					type = "image/png";
 				} else {
 					status = 404;
@@ -184,7 +182,7 @@ public class Backend {
 			return uploads.get(name);
 		}
 		try (InputStream in = Backend.class.getResourceAsStream("upload/" + name)) {
-			return in == null ? null : readAll(in);
+			return in == null ? null : in.readAllBytes();
 		}
 	}
 
@@ -213,15 +211,5 @@ public class Backend {
 			return reply("err", "no file").toString().getBytes(StandardCharsets.UTF_8);
 		}
 		return reply("files", files).toString().getBytes(StandardCharsets.UTF_8);
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-		}
-		return out.toByteArray();
 	}
 }

@@ -46,9 +46,8 @@ public class FinalBitmap {
 		FinalHttp.EXECUTOR.execute(new Runnable() {
 			public void run() {
 				Bitmap decoded = null;
-				try {
-					InputStream in = new URL(url).openStream();
-					byte[] data = FinalHttp.readAll(in);
+				try (InputStream in = new URL(url).openStream()) {
+					byte[] data = in.readAllBytes();
 					decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -14,7 +14,6 @@ import net.tsz.afinal.http.AjaxParams;
 
 import org.apache.http.HttpEntity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -76,7 +75,7 @@ public class FinalHttp {
 					body.write(connection);
 					code = connection.getResponseCode();
 					InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
-					text = in == null ? "" : new String(readAll(in), "utf-8");
+					text = in == null ? "" : new String(in.readAllBytes(), "utf-8");
 					connection.disconnect();
 				} catch (IOException e) {
 					error = e;
@@ -96,16 +95,5 @@ public class FinalHttp {
 				RUNNING.decrementAndGet();
 			}
 		});
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		int n;
-		while ((n = in.read(buffer)) > 0) {
-			out.write(buffer, 0, n);
-		}
-		in.close();
-		return out.toByteArray();
 	}
 }
