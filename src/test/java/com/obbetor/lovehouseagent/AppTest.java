@@ -125,6 +125,11 @@ public abstract class AppTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** A view of the popup window shown last. */
+	protected static View popup(int id) {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+	}
+
 	/** The rows the list shows, each as its texts joined by spaces, joined by "|". */
 	protected static String rows(ListView list, int... ids) {
 		ListAdapter adapter = list.getAdapter();

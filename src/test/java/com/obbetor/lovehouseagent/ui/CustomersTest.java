@@ -16,7 +16,6 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.obbetor.lovehouseagent.AppTest;
@@ -28,7 +27,6 @@ import com.obbetor.lovehouseagent.network.HttpNetWork;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,11 +58,6 @@ public class CustomersTest extends AppTest {
 		list.performItemClick(null, position, position);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		return Robolectric.buildActivity(CustomerDetailActivity.class, next).setup().get();
-	}
-
-	private static View popup(int id) {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return popup.getContentView().findViewById(id);
 	}
 
 	private static void filter(Activity tab, int position) {

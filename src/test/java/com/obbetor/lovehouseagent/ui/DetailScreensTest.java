@@ -164,8 +164,7 @@ public class DetailScreensTest extends AppTest {
 	private static void pick(Activity activity, int row, int pos) {
 		activity.findViewById(row).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.listview);
+		ListView list = (ListView) popup(R.id.listview);
 		list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
 	}
 

@@ -210,8 +210,7 @@ public class HouseDetailTest extends AppTest {
 
 		report = report();
 		click(report, R.id.baobeikehu);
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.tv_baobei).performClick();
+		popup(R.id.tv_baobei).performClick();
 		ReportedCustomerActivity form = Robolectric.buildActivity(ReportedCustomerActivity.class,
 				shadowOf(report).getNextStartedActivity()).setup().get();
 		((EditText) form.findViewById(R.id.name_et)).setText("冯九");

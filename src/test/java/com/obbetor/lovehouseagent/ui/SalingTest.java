@@ -25,7 +25,6 @@ import com.obbetor.lovehouseagent.network.HttpAgentWork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Projects on sale, the projects map and the garrisoned projects. */
@@ -141,7 +140,6 @@ public class SalingTest extends AppTest {
 	}
 
 	private static ListView menu() {
-		return (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.lv_salling_top_menu);
+		return (ListView) popup(R.id.lv_salling_top_menu);
 	}
 }
