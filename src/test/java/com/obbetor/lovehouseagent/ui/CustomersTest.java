@@ -283,9 +283,7 @@ public class CustomersTest extends AppTest {
 
 	@Test
 	public void p8_bindStoreByItsCode() throws Exception {
-		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
-		HttpNetWork.userLogin(any, "13800000001", "pass1001");
-		settle();
+		logIn();
 		BindStoreActivity bind = Robolectric.buildActivity(BindStoreActivity.class).setup().get();
 		click(bind, R.id.commit);
 		assertEquals("请输入新门店码", lastToast());
