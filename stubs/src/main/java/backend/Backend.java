@@ -1,31 +1,45 @@
 /*
  * Stand-in for the app's backend (its servers can't be had): a small working replacement on the
- * JDK's HTTP server. It answers POST /index.php/<path> on every host the app names (the app
- * reaches it through the JVM's http.proxyHost/http.proxyPort), serves and takes files under
- * /upload/, and keeps its state in memory, seeded from backend/seed.json. Every answer is
- * computed from that state and the request. The route classes beside it add the paths.
+ * JDK's HTTPS server. It answers POST /index.php/<path> on every host the app names (the app
+ * reaches it through the JVM's https.proxyHost/https.proxyPort: the port takes CONNECT and
+ * tunnels it to the HTTPS server, whose certificate, made by keytool at start, names those hosts
+ * and is trusted through javax.net.ssl.trustStore), serves and takes files under /upload/, and
+ * keeps its state in memory, seeded from backend/seed.json. Every answer is computed from that
+ * state and the request. The route classes beside it add the paths.
  */
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class Backend {
 
@@ -34,11 +48,20 @@ public class Backend {
 		Object answer(JSONObject request) throws JSONException;
 	}
 
-	public static final String UPLOAD = "http://www.house-agent.example/upload/";
+	public static final String UPLOAD = "https://www.house-agent.example/upload/";
+
+	/** The hosts the app names, all served here. */
+	static final String HOSTS = "dns:api.example,dns:www.homeapp.example,dns:www.house-agent.example,"
+			+ "dns:www.agentapp.example,dns:www.houses.example,dns:www.service.example";
+
+	/** The certificate's store, a PKCS12 file made at start; clients trust it with this password. */
+	public static final String STORE_PASSWORD = "backend";
+	public final File store;
 
 	private final Map<String, Route> routes = new HashMap<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
-	private final HttpServer server;
+	private final HttpsServer server;
+	private final ServerSocket proxy;
 	private JSONObject db;
 
 	public Backend(int port) throws IOException {
@@ -53,23 +76,102 @@ public class Backend {
 		SalingRoutes.register(this);
 		NewsRoutes.register(this);
 		AuctionRoutes.register(this);
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+		try {
+			// One certificate a JVM (kept in a system property), as its clients load their trust once.
+			if (System.getProperty("backend.store") == null) {
+				File made = File.createTempFile("backend", ".p12");
+				made.delete();
+				int exit = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+						"-genkeypair", "-alias", "backend", "-keyalg", "RSA", "-validity", "3650", "-dname", "CN=backend",
+						"-ext", "SAN=" + HOSTS, "-keystore", made.getPath(), "-storetype", "PKCS12",
+						"-storepass", STORE_PASSWORD).inheritIO().start().waitFor();
+				if (exit != 0) {
+					throw new IOException("keytool exited with " + exit);
+				}
+				System.setProperty("backend.store", made.getPath());
+			}
+			store = new File(System.getProperty("backend.store"));
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(store)) {
+				keys.load(in, STORE_PASSWORD.toCharArray());
+			}
+			KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			keyManagers.init(keys, STORE_PASSWORD.toCharArray());
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(keyManagers.getKeyManagers(), null, null);
+			server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			server.setHttpsConfigurator(new HttpsConfigurator(tls));
+		} catch (InterruptedException | GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 		server.createContext("/", this::handle);
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		Thread accept = new Thread(() -> {
+			while (!proxy.isClosed()) {
+				try {
+					Socket client = proxy.accept();
+					new Thread(() -> tunnel(client)).start();
+				} catch (IOException e) {
+					// closed by stop()
+				}
+			}
+		}, "backend proxy");
+		accept.setDaemon(true);
+		accept.start();
 	}
 
 	public static void main(String[] args) throws IOException {
 		Backend backend = new Backend(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-		System.out.println("backend stand-in on 127.0.0.1:" + backend.port()
-				+ "; point the app at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + backend.port());
+		System.out.println("backend stand-in on 127.0.0.1:" + backend.port() + "; point the app at it with"
+				+ " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + backend.port() + " -Djavax.net.ssl.trustStore="
+				+ backend.store + " -Djavax.net.ssl.trustStorePassword=" + STORE_PASSWORD);
 	}
 
 	public int port() {
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
-	public void stop() {
+	public void stop() throws IOException {
+		proxy.close();
 		server.stop(0);
+	}
+
+	/** Answers a CONNECT with 200 and then copies bytes both ways between the client and the HTTPS server. */
+	private void tunnel(Socket client) {
+		try (Socket socket = client; Socket https = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+			InputStream in = socket.getInputStream();
+			ByteArrayOutputStream head = new ByteArrayOutputStream();
+			while (!head.toString(StandardCharsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+				int b = in.read();
+				if (b < 0) {
+					return;
+				}
+				head.write(b);
+			}
+			OutputStream out = socket.getOutputStream();
+			if (!head.toString(StandardCharsets.ISO_8859_1).startsWith("CONNECT ")) {
+				out.write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+				return;
+			}
+			out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			out.flush();
+			Thread back = new Thread(() -> {
+				try {
+					https.getInputStream().transferTo(out);
+					socket.shutdownOutput();
+				} catch (IOException e) {
+					// either side closed
+				}
+			});
+			back.start();
+			in.transferTo(https.getOutputStream());
+			https.shutdownOutput();
+			back.join();
+		} catch (IOException | InterruptedException e) {
+			// either side closed
+		}
 	}
 
 	/** Forgets every change: the state is the seed again. */

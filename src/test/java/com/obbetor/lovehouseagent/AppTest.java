@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Base of the app's tests: the backend stand-in runs in this JVM on a free loopback port, the
- * JVM's proxy setting points the app's URLs at it, and each test starts from its seed with no
+ * JVM's proxy and trust-store settings point the app's URLs at it, and each test starts from its seed with no
  * one logged in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,8 +47,10 @@ public abstract class AppTest {
 			backend = new Backend(0);
 		}
 		backend.reset();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(backend.port()));
+		System.setProperty("javax.net.ssl.trustStore", backend.store.getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", Backend.STORE_PASSWORD);
 		clearSession();
 	}
 

@@ -43,7 +43,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/user/exist", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/user/exist", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -92,7 +92,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/listStores", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/listStores", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -129,7 +129,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/user/register", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/user/register", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -178,7 +178,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/point", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/point", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -238,7 +238,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/reward", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/reward", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -302,7 +302,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/grade", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/grade", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -367,7 +367,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/attach", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/attach", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -422,7 +422,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/watchList", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/watchList", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -479,7 +479,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -535,7 +535,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -593,7 +593,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -651,7 +651,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/wholeService", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -699,7 +699,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/listPointSpec", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/listPointSpec", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -757,7 +757,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/watch", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/watch", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -810,7 +810,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/unwatch", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/unwatch", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -865,7 +865,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/submit", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/submit", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -917,7 +917,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/reportList", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/reportList", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -975,7 +975,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/findOrder", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/findOrder", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -1033,7 +1033,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/listStores", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/listStores", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -1063,7 +1063,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/lhSalesRank", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/lhSalesRank", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -1115,7 +1115,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/util/cities", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/util/cities", stringEntity, "text/plain",
 				new AjaxCallBack<Object>()
 						{
 
@@ -1168,7 +1168,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/listServercomm", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/listServercomm", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -1222,7 +1222,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/judgeServercomm", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/judgeServercomm", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {
@@ -1254,7 +1254,7 @@ public class HttpAgentWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://api.example/index.php/agent/scoreExchange", stringEntity, "text/plain",
+		httpClient.post("https://api.example/index.php/agent/scoreExchange", stringEntity, "text/plain",
 				new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo, String strMsg) {

@@ -52,7 +52,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/user/resetPwd",
+		httpClient.post("https://www.house-agent.example/index.php/user/resetPwd",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -113,7 +113,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/client/auctionJoin",
+		httpClient.post("https://www.house-agent.example/index.php/client/auctionJoin",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -170,7 +170,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/client/wallet",
+		httpClient.post("https://www.house-agent.example/index.php/client/wallet",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -215,7 +215,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/agent/feedback",
+		httpClient.post("https://www.house-agent.example/index.php/agent/feedback",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -261,7 +261,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/util/cities",
+		httpClient.post("https://www.house-agent.example/index.php/util/cities",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -302,7 +302,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/user/setPhone",
+		httpClient.post("https://www.house-agent.example/index.php/user/setPhone",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -356,7 +356,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/user/setPwd",
+		httpClient.post("https://www.house-agent.example/index.php/user/setPwd",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -412,7 +412,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/user/setRealName",
+				"https://www.house-agent.example/index.php/user/setRealName",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -464,7 +464,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/user/setSex",
+		httpClient.post("https://www.house-agent.example/index.php/user/setSex",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -515,7 +515,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/client/orderList",
+		httpClient.post("https://www.house-agent.example/index.php/client/orderList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -571,7 +571,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/user/setDeclare",
+				"https://www.house-agent.example/index.php/user/setDeclare",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -615,7 +615,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/houspricelist",
+				"https://www.house-agent.example/index.php/project/houspricelist",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -650,7 +650,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/listHpriceCity",
+				"https://www.house-agent.example/index.php/project/listHpriceCity",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -701,7 +701,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient
-				.post("http://www.house-agent.example/index.php/project/listHousCharts",
+				.post("https://www.house-agent.example/index.php/project/listHousCharts",
 						stringEntity, "text/plain",
 						new AjaxCallBack<Object>() {
 
@@ -747,7 +747,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/houesprice",
+				"https://www.house-agent.example/index.php/project/houesprice",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -780,7 +780,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/houestrend",
+				"https://www.house-agent.example/index.php/project/houestrend",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -813,7 +813,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/util/areas",
+		httpClient.post("https://www.house-agent.example/index.php/util/areas",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -857,7 +857,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/project/find",
+		httpClient.post("https://www.house-agent.example/index.php/project/find",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -903,7 +903,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/project/find",
+		httpClient.post("https://www.house-agent.example/index.php/project/find",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -947,7 +947,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/client/getActivityFangxing",
+		httpClient.post("https://www.house-agent.example/index.php/client/getActivityFangxing",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -978,7 +978,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsList",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1022,7 +1022,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1067,7 +1067,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1112,7 +1112,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1157,7 +1157,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1202,7 +1202,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1247,7 +1247,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1291,7 +1291,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsTwo",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1335,7 +1335,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsList",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1378,7 +1378,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/getNewsList",
+		httpClient.post("https://www.house-agent.example/index.php/news/getNewsList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1430,7 +1430,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/addPraise", stringEntity,
+		httpClient.post("https://www.house-agent.example/index.php/news/addPraise", stringEntity,
 				"text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1481,7 +1481,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/addComment", stringEntity,
+		httpClient.post("https://www.house-agent.example/index.php/news/addComment", stringEntity,
 				"text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1536,7 +1536,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/user/login",
+		httpClient.post("https://www.house-agent.example/index.php/user/login",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -1644,7 +1644,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/user/setPwd",
+		httpClient.post("https://www.house-agent.example/index.php/user/setPwd",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1686,7 +1686,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/user/setRealName",
+				"https://www.house-agent.example/index.php/user/setRealName",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1722,7 +1722,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/user/setRealName",
+				"https://www.house-agent.example/index.php/user/setRealName",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1762,7 +1762,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/msg/find",
+				"https://www.house-agent.example/index.php/msg/find",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1825,7 +1825,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/msg/mark",
+				"https://www.house-agent.example/index.php/msg/mark",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1864,7 +1864,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/util/areas",
+				"https://www.house-agent.example/index.php/util/areas",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1903,7 +1903,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/house",
+				"https://www.house-agent.example/index.php/project/house",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1942,7 +1942,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/starList",
+				"https://www.house-agent.example/index.php/project/starList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -1979,7 +1979,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/news/getNewsTwo",
+				"https://www.house-agent.example/index.php/news/getNewsTwo",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2019,7 +2019,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/news/getNews",
+				"https://www.house-agent.example/index.php/news/getNews",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2059,7 +2059,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/news/addPraise",
+		httpClient.post("https://www.house-agent.example/index.php/news/addPraise",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2110,7 +2110,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/news/addComment",
+				"https://www.house-agent.example/index.php/news/addComment",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2158,7 +2158,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/order",
+				"https://www.house-agent.example/index.php/client/order",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2209,7 +2209,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/orderList",
+				"https://www.house-agent.example/index.php/client/orderList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2256,7 +2256,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/wallet",
+				"https://www.house-agent.example/index.php/client/wallet",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2303,7 +2303,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/groupbuyFind",
+				"https://www.house-agent.example/index.php/client/groupbuyFind",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2361,7 +2361,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/groupbuyList",
+				"https://www.house-agent.example/index.php/client/groupbuyList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2424,7 +2424,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/groupbuyJoin",
+				"https://www.house-agent.example/index.php/client/groupbuyJoin",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2483,7 +2483,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/star",
+				"https://www.house-agent.example/index.php/project/star",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2537,7 +2537,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/groupbuyList",
+				"https://www.house-agent.example/index.php/client/groupbuyList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2587,7 +2587,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/project/starList",
+				"https://www.house-agent.example/index.php/project/starList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2635,7 +2635,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/crowdfundingFind",
+				"https://www.house-agent.example/index.php/client/crowdfundingFind",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2696,7 +2696,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/crowdfundingJoin",
+				"https://www.house-agent.example/index.php/client/crowdfundingJoin",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2743,7 +2743,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/crowdfundingList",
+				"https://www.house-agent.example/index.php/client/crowdfundingList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2800,7 +2800,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/auctionFind",
+				"https://www.house-agent.example/index.php/client/auctionFind",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2858,7 +2858,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/auctionList",
+				"https://www.house-agent.example/index.php/client/auctionList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2922,7 +2922,7 @@ public class HttpNetWork {
 			e1.printStackTrace();
 		}
 		httpClient.post(
-				"http://www.house-agent.example/index.php/client/auctionJoin",
+				"https://www.house-agent.example/index.php/client/auctionJoin",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override
@@ -2980,7 +2980,7 @@ public class HttpNetWork {
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		httpClient.post("http://www.house-agent.example/index.php/project/house",
+		httpClient.post("https://www.house-agent.example/index.php/project/house",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 
 					@Override

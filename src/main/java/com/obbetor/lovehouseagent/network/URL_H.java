@@ -1,9 +1,9 @@
 package com.obbetor.lovehouseagent.network;
 
 public interface URL_H {
-	String BasePath = "http://www.homeapp.example/index.php/";
+	String BasePath = "https://www.homeapp.example/index.php/";
 
-	String BasePath2 = "http://www.homeapp.example/upload/";
+	String BasePath2 = "https://www.homeapp.example/upload/";
 
 	String LoginPath = BasePath+"user/login";
 

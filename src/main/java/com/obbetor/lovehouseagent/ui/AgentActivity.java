@@ -145,7 +145,7 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 		  } catch (UnsupportedEncodingException e1) {
 				 e1.printStackTrace();
 		  }
-		  fh.post("http://api.example/index.php/agent/listStores", stringEntity, "text/plain", new AjaxCallBack<Object>() {
+		  fh.post("https://api.example/index.php/agent/listStores", stringEntity, "text/plain", new AjaxCallBack<Object>() {
 		  @Override
 		  public void onFailure(Throwable t, int errorNo, String strMsg) {
 			  super.onFailure(t, errorNo, strMsg);
@@ -201,7 +201,7 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 		  } catch (UnsupportedEncodingException e1) {
 				 e1.printStackTrace();
 		  }
-		  fh.post("http://api.example/index.php/agent/paymentList", stringEntity, "text/plain", new AjaxCallBack<Object>() {
+		  fh.post("https://api.example/index.php/agent/paymentList", stringEntity, "text/plain", new AjaxCallBack<Object>() {
 		  @Override
 		  public void onFailure(Throwable t, int errorNo, String strMsg) {
 			  super.onFailure(t, errorNo, strMsg);

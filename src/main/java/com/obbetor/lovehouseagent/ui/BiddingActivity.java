@@ -234,7 +234,7 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
         }
-        fh.post("http://www.service.example/index.php/client/auctionFind", stringEntity,
+        fh.post("https://www.service.example/index.php/client/auctionFind", stringEntity,
                 "text/plain", new AjaxCallBack<Object>() {
                     @Override
                     public void onFailure(Throwable t, int errorNo, String strMsg) {

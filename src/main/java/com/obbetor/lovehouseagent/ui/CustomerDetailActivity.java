@@ -218,7 +218,7 @@ public class CustomerDetailActivity extends Activity implements
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
 		}
-		finalHttp.post("http://www.agentapp.example/index.php/agent/upIntent",
+		finalHttp.post("https://www.agentapp.example/index.php/agent/upIntent",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,

@@ -210,7 +210,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   			} catch (UnsupportedEncodingException e1) {
   				e1.printStackTrace();
   			}
-  			fh.post("http://www.houses.example/index.php/project/find",
+  			fh.post("https://www.houses.example/index.php/project/find",
   					stringEntity, "text/plain", new AjaxCallBack<Object>() {
   						@Override
   						public void onFailure(Throwable t, int errorNo,
@@ -328,7 +328,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
    		} catch (UnsupportedEncodingException e1) {
    			e1.printStackTrace();
    		}
-   		fh.post("http://www.houses.example/index.php/project/find",stringEntity, "text/plain",new AjaxCallBack<Object>() {
+   		fh.post("https://www.houses.example/index.php/project/find",stringEntity, "text/plain",new AjaxCallBack<Object>() {
    			@Override
    			public void onFailure(Throwable t, int errorNo, String strMsg) {
    				super.onFailure(t, errorNo, strMsg);

@@ -66,7 +66,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		fh.post("http://www.house-agent.example/index.php/agent/paymentList",
+		fh.post("https://www.house-agent.example/index.php/agent/paymentList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,
@@ -124,7 +124,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
 		}
-		fh.post("http://www.house-agent.example/index.php/agent/paymentList",
+		fh.post("https://www.house-agent.example/index.php/agent/paymentList",
 				stringEntity, "text/plain", new AjaxCallBack<Object>() {
 					@Override
 					public void onFailure(Throwable t, int errorNo,

@@ -294,7 +294,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 	
 			params = new AjaxParams();
 			// ==================================上传头像====================================
-			String urlPath = "http://www.house-agent.example/upload/";
+			String urlPath = "https://www.house-agent.example/upload/";
 			try {
 				// 上传图片
 				 params.put("files",new File(path+"head.jpg"));
@@ -368,7 +368,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 				System.out.println(jsonObject+"==============object头像");
 				httpClient = new FinalHttp();
 				StringEntity entity =new StringEntity(jsonObject.toString());
-				String urlPath = "http://www.house-agent.example/index.php/user/setImg";
+				String urlPath = "https://www.house-agent.example/index.php/user/setImg";
 				httpClient.post(urlPath, entity, "text/plain",
 						new AjaxCallBack<Object>() {
 							@Override

@@ -27,7 +27,7 @@ public class LoginTest extends AppTest {
 		assertEquals("1", ApplicationContext.userId);
 		assertEquals("张三", ApplicationContext.userrealName);
 		assertEquals("13800000001", ApplicationContext.userphone);
-		assertEquals("http://www.house-agent.example/upload/head1.png", ApplicationContext.userimg);
+		assertEquals("https://www.house-agent.example/upload/head1.png", ApplicationContext.userimg);
 		assertEquals("1", ApplicationContext.userstore);
 		assertEquals(java.util.Arrays.asList(4641, 1), broadcastCodes());
 	}

@@ -38,7 +38,7 @@ import java.util.List;
 
 public class DetailScreensTest extends AppTest {
 
-	private static final String UP = "http://www.house-agent.example/upload/";
+	private static final String UP = "https://www.house-agent.example/upload/";
 
 	/** The captions of the pager's pages built so far, checking each page's image has loaded. */
 	private static List<String> pages(ViewPager pager) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the afinal library's FinalHttp (not served by any registry): a small working
  * replacement with the members the app calls. It really POSTs over HttpURLConnection (which
- * honours the JVM's http.proxyHost/http.proxyPort), off the main thread, and calls the
+ * honours the JVM's https.proxyHost/https.proxyPort), off the main thread, and calls the
  * callback on the main looper.
  */
 package net.tsz.afinal;
