@@ -339,6 +339,9 @@ public class ApplicationContext extends Application {
 	 */
 	public Bitmap touxiangPath;
 
+	/** Held by this app alone (signature level): its receivers take broadcasts only from itself. */
+	public static final String BROADCAST_PERMISSION = "com.obbetor.lovehouseagent.permission.BROADCAST";
+
 	// 发送广播
 	public static void sendBroadcast(String nofif, int state, Context context) {
 		try {
@@ -348,7 +351,7 @@ public class ApplicationContext extends Application {
 			// under the same name it filtered on. A null context or other failure is swallowed,
 			// and nothing is sent.
 			intent.putExtra(nofif, state);
-			context.sendBroadcast(intent);
+			context.sendBroadcast(intent, BROADCAST_PERMISSION);
 		} catch (Exception e) {
 		}
 	}

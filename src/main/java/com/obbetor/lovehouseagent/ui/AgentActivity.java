@@ -277,7 +277,7 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	private MyReceiver myReceiver = null;

@@ -89,7 +89,7 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
         myReceiver = new MyReceiver();
         IntentFilter iiFilter = new IntentFilter();
         iiFilter.addAction("com.obbetor.lovehouseagent");
-        registerReceiver(myReceiver, iiFilter);
+        registerReceiver(myReceiver, iiFilter, ApplicationContext.BROADCAST_PERMISSION, null);
     }
 
     @Override

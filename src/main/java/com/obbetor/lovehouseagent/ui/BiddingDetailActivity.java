@@ -251,7 +251,7 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class BindStoreActivity extends FindBaseActivity implements
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 	private MyReceiver myReceiver = null;
 	private class MyReceiver extends BroadcastReceiver{

@@ -50,7 +50,7 @@ public class ChangePassWordActivity extends FindBaseActivity implements View.OnC
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class ChangeSexActivity extends FindBaseActivity implements View.OnClickL
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

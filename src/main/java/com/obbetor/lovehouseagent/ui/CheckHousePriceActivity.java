@@ -104,7 +104,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 		myReceiver = new MyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, intentFilter);
+		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

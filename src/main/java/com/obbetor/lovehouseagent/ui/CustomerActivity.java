@@ -202,7 +202,7 @@ public class CustomerActivity extends FindBaseActivity implements View.OnClickLi
 		myReceiver = new MyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, intentFilter);
+		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

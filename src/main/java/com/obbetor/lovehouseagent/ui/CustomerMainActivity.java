@@ -335,7 +335,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
 		// 注册广播
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 		// 添加接收者过滤
 		filter.addAction("com.obbetor.lovehouseagent");
 		// 注册
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 	
 	public void validateTiming(){

@@ -107,7 +107,7 @@ public class GarrisonHouseActivity extends FindBaseActivity implements View.OnCl
 		// Every result uses this one action. The int extra under the same key says which result
 		// arrived, and 0 when absent falls to default.
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 	}
 	
 	@Override

@@ -185,7 +185,7 @@ public class HouseDetailActivity extends FindBaseActivity implements
 		IntentFilter filter = new IntentFilter();
 		// The action name doubles as the extra key read in onReceive.
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 
 	}
 

@@ -48,7 +48,7 @@ public class HuXingActivity extends FindBaseActivity implements View.OnClickList
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 		HttpNetWork.selectHouseTypePath(this, getIntent().getStringExtra("houseId"));
 	}
 

@@ -56,7 +56,7 @@ public class MyMessageActivity extends FindBaseActivity implements OnClickListen
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 		HttpNetWork.selectMessage(MyMessageActivity.this, ApplicationContext.userId);
 	}
 

@@ -43,7 +43,7 @@ public class MyXinYongRuleActivity extends FindBaseActivity implements OnClickLi
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 		HttpAgentWork.listPointSpec(MyXinYongRuleActivity.this, ApplicationContext.userId);
 	}
 

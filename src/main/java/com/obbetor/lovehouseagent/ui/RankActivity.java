@@ -51,7 +51,7 @@ public class RankActivity extends FindBaseActivity implements View.OnClickListen
 		myReceiver = new MyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, intentFilter);
+		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 
 		init_title(0);
 	}

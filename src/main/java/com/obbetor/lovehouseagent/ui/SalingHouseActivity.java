@@ -82,7 +82,7 @@ public class SalingHouseActivity extends FindBaseActivity implements View.OnClic
 		myReceiver = new MyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, intentFilter);
+		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 
 		HttpNetWork.findLouPan(this);
 		HttpNetWork.getCityList(this);

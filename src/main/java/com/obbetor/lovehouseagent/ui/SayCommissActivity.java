@@ -57,7 +57,7 @@ public class SayCommissActivity extends FindBaseActivity implements OnClickListe
 		myReceiver = new MyReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, filter);
+		registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
 		HttpAgentWork.listServercomm(SayCommissActivity.this, ApplicationContext.myLocation);
 	}
 

@@ -41,7 +41,7 @@ public class TigerRankActivity extends FindBaseActivity implements View.OnClickL
 		myReceiver = new MyReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("com.obbetor.lovehouseagent");
-		registerReceiver(myReceiver, intentFilter);
+		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 
 		HttpAgentWork.getlhSalesRank(this);
 	}

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -133,6 +135,15 @@ public class BiddingTest extends AppTest {
 		HttpNetWork.userLogin(d, "13800000001", "pass1001");
 		settle();
 		assertEquals("您还没输入起拍价", bid(d, " "));
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		other.applicationInfo = new ApplicationInfo();
+		other.applicationInfo.packageName = other.packageName;
+		shadowOf(d.getPackageManager()).installPackage(other);
+		d.createPackageContext(other.packageName, 0)
+				.sendBroadcast(new Intent("com.obbetor.lovehouseagent").putExtra("com.obbetor.lovehouseagent", 35));
+		settle();
+		assertNull("another app's broadcast sends no bookmark request", ApplicationContext.collectTuangou);
 		int toasts = ShadowToast.shownToastCount();
 		assertEquals("竞拍成功", bid(d, "2100000"));
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
