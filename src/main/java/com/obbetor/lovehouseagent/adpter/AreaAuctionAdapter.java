@@ -92,11 +92,13 @@ public class AreaAuctionAdapter extends BaseAdapter {
 		gridItemView.auction_eva_price_text.setText("￥"+list.get(position).assessmentPrice);
 		gridItemView.auction_start_time_text.setText(list.get(position).createTime);
 		// The row reads "in progress" only when getTime(serviceEnd) > 0 and getTime(serviceBegin)
-		// < 0. It reads "closed" when getTime(serviceEnd) <= 0.
+		// < 0. It reads "closed" when getTime(serviceEnd) <= 0, and "not started" otherwise.
 		if(WriteUser.getTime(list.get(position).serviceEnd)>0&&WriteUser.getTime(list.get(position).serviceBegin)<0){
 			gridItemView.auction_house_status_img.setText("竞拍进行中");
 		}else if(WriteUser.getTime(list.get(position).serviceEnd)<=0){
 			gridItemView.auction_house_status_img.setText("竞拍已截止");
+		}else{
+			gridItemView.auction_house_status_img.setText("竞拍未开始");
 		}
 		// A new listener is set on every bind, so a recycled button always acts on the position it
 		// currently shows.
@@ -120,7 +122,7 @@ public class AreaAuctionAdapter extends BaseAdapter {
 					intent.putExtra("find", (Serializable)list.get(position));
 					activity.startActivity(intent);
 				}else{
-					Toast.makeText(activity, "竞拍已截止", 0).show();
+					Toast.makeText(activity, WriteUser.getTime(list.get(position).serviceEnd)>0 ? "竞拍未开始" : "竞拍已截止", 0).show();
 				}
 			
 			}

@@ -33,8 +33,8 @@ public class NewList {
 
 		if (json.has("praise")) {
 			JSONArray jsonArray = new JSONArray();
-			jsonArray = json.getJSONArray("praise");
-			if (jsonArray.equals("null"))
+			jsonArray = json.optJSONArray("praise");
+			if (jsonArray == null)
 				return;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject lCityObject = jsonArray.getJSONObject(i);
@@ -46,8 +46,8 @@ public class NewList {
 
 		if (json.has("comment")) {
 			JSONArray jsonArray = new JSONArray();
-			jsonArray = json.getJSONArray("comment");
-			if (jsonArray.equals("null"))
+			jsonArray = json.optJSONArray("comment");
+			if (jsonArray == null)
 				return;
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject lCityObject = jsonArray.getJSONObject(i);

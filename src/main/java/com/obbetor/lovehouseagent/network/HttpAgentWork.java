@@ -1209,7 +1209,7 @@ public class HttpAgentWork {
 		try {
 			object.put("agent", agentId);
 			object.put("commissioner", commissionerId);
-			object.put("transaction", "");
+			object.put("transaction", transactionId);
 			object.put("type", type);
 			object.put("comment", "");
 		} catch (JSONException e1) {

@@ -1779,7 +1779,7 @@ public class HttpNetWork {
 						
 							try {
 								JSONObject object = new JSONObject(t.toString());
-								JSONArray list = object.getJSONArray("list");
+								JSONArray list = object.has("list") ? object.getJSONArray("list") : new JSONArray();
 								String err ="";
 								if (object.has("err")) {
 									err = new JSONObject(t.toString()).getString("err");
@@ -2291,7 +2291,7 @@ public class HttpNetWork {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("city", "北京");
+			object.put("city", ApplicationContext.myLocation);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -2374,6 +2374,7 @@ public class HttpNetWork {
 					@Override
 					public void onSuccess(Object t) {
 						System.out.println("查询我的团购ttttttttttttt====" + t);
+						ApplicationContext.myGroupLists.clear();
 						try {
 							JSONObject object=new JSONObject(t.toString());
 							JSONArray list=object.getJSONArray("list");

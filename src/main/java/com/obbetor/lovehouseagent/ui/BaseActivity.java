@@ -197,6 +197,10 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 		case R.id.header_leftImg:
 			onBackPressed();
 			break;
+		case R.id.header_rightButton_one:
+		case R.id.header_rightButton_two:
+			onRightButtonClick(v);
+			break;
 		default:
 			break;
 		}

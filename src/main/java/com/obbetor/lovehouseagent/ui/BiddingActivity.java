@@ -245,15 +245,14 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
                     @Override
                     public void onSuccess(Object t) {
 
-                        // The shared list is emptied before parsing. If the reply has no "list"
-                        // array, getJSONArray throws and both pages are left backed by an empty
-                        // list.
-                        ApplicationContext.jingpaiList.clear();
+                        // The shared list is emptied once the reply's "list" array is read. A
+                        // reply without it leaves both pages as they were.
                         try {
                             JSONObject object = new JSONObject(t.toString());
                             JSONArray list = object.getJSONArray("list");
+                            ApplicationContext.jingpaiList.clear();
                             if (object.has("err")) {
-                                new JSONObject(t.toString()).getString("err");
+                                ToastUtils.showMessage(BiddingActivity.this, new JSONObject(t.toString()).getString("err"));
                             }
                             for (int i = 0; i < list.length(); i++) {
                                 FindLouPan myGroupList = FindLouPan.createFromJson(list
@@ -261,11 +260,11 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
                                 ApplicationContext.jingpaiList.add(myGroupList);
                             }
                             // Only the first page gets a new adapter here. The second page's
-                            // adapter holds the same list object, so it shows the new items once
-                            // it is notified, for example by broadcast type 9.
+                            // adapter holds the same list object and is notified of the new items.
                             areaAuctionAdapter1 = new AreaAuctionAdapter(BiddingActivity.this,
                                     ApplicationContext.jingpaiList);
                             areaListView.setAdapter(areaAuctionAdapter1);
+                            areaAuctionAdapter2.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.obbetor.lovehouseagent.AppTest;
 import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
+import com.obbetor.lovehouseagent.bean.FindLouPan;
 import com.obbetor.lovehouseagent.network.HttpNetWork;
 
 import org.json.JSONObject;
@@ -89,6 +90,7 @@ public class BiddingTest extends AppTest {
 		((EditText) a.findViewById(R.id.et_paipai_search_text)).setText("静安");
 		settle();
 		assertEquals(Arrays.asList("静安里弄洋房 ￥5000000 竞拍进行中"), rows(page(a, 0)));
+		assertEquals("the price page's list is told of the change", 1, page(a, 1).getCount());
 		a.findViewById(R.id.iv_paipai_search_btn_start).performClick();
 		assertEquals(View.GONE, a.findViewById(R.id.header_etd_srearch_layout_two).getVisibility());
 
@@ -115,6 +117,13 @@ public class BiddingTest extends AppTest {
 				.setup().get();
 		flow.findViewById(R.id.header_leftImg).performClick();
 		assertTrue(flow.isFinishing());
+
+		// A row bound again to an auction not yet begun says so, and its button too.
+		FindLouPan later = ApplicationContext.jingpaiList.get(2);
+		later.serviceBegin = "2099-01-01 00:00:00";
+		later.serviceEnd = "2099-02-01 00:00:00";
+		View row = page(a, 0).getAdapter().getView(2, page(a, 0).getAdapter().getView(0, null, page(a, 0)), page(a, 0));
+		assertEquals("竞拍未开始", text(row, R.id.auction_house_status_img));
 	}
 
 	@Test

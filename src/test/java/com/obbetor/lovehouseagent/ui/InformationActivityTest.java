@@ -19,8 +19,10 @@ import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.adpter.EsTrandsAdapter;
 import com.obbetor.lovehouseagent.adpter.EstateAdapter;
 import com.obbetor.lovehouseagent.adpter.EstateLoveAdapter;
+import com.obbetor.lovehouseagent.bean.NewList;
 import com.obbetor.lovehouseagent.network.HttpNetWork;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -170,5 +172,12 @@ public class InformationActivityTest extends AppTest {
 		settle();
 		assertEquals("评论失败", lastToast());
 		assertEquals(2, backend.table("news_comments").length());
+	}
+
+	@Test
+	public void newsWhosePraiseAndCommentListsAreNullStillParses() throws Exception {
+		NewList news = NewList.createFromJson(new JSONObject("{\"id\":\"7\",\"name\":\"新盘开售\",\"praise\":null,\"comment\":null}"));
+		assertEquals("新盘开售", news.name);
+		assertEquals(0, news.aList.size() + news.alItemPLs.size());
 	}
 }
