@@ -769,7 +769,7 @@ public class HttpNetWork {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("city", "上海");
+			object.put("city", ApplicationContext.myLocation);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -1852,7 +1852,7 @@ public class HttpNetWork {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("city","上海");
+			object.put("city",ApplicationContext.myLocation);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
@@ -2624,7 +2624,7 @@ public class HttpNetWork {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("city", "上海");
+			object.put("city", ApplicationContext.myLocation);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
