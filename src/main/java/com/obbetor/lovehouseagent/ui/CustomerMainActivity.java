@@ -158,11 +158,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 				// 按照时间高低排列
 				Date date1 = DateUtil.stringToDate(lhs.reportTime);
 				Date date2 = DateUtil.stringToDate(rhs.reportTime);
-				if(date1.before(date2)){
-					return 1;
-				}else{
-				    return -1;
-				}
+				return date2.compareTo(date1);
 			}
 		});
 		customerAdapter = new CustomerAdapter(CustomerMainActivity.this,
@@ -231,11 +227,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 							// 按照时间高低排列
 							Date date1 = DateUtil.stringToDate(lhs.reportTime);
 							Date date2 = DateUtil.stringToDate(rhs.reportTime);
-							if(date1.before(date2)){
-								return 1;
-							}else{
-							    return -1;
-							}
+							return date2.compareTo(date1);
 						}
 					});
 				    customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -281,11 +273,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							customerAdapter = new CustomerAdapter(CustomerMainActivity.this,searchCustomersList, type1);
@@ -361,11 +349,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 						// 按照时间高低排列
 						Date date1 = DateUtil.stringToDate(lhs.reportTime);
 						Date date2 = DateUtil.stringToDate(rhs.reportTime);
-						if(date1.before(date2)){
-							return 1;
-						}else{
-						    return -1;
-						}
+						return date2.compareTo(date1);
 					}
 				});
 				customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -414,11 +398,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 						// 按照时间高低排列
 						Date date1 = DateUtil.stringToDate(lhs.reportTime);
 						Date date2 = DateUtil.stringToDate(rhs.reportTime);
-						if(date1.before(date2)){
-							return 1;
-						}else{
-						    return -1;
-						}
+						return date2.compareTo(date1);
 					}
 				});
 				customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -473,11 +453,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 							// 按照时间高低排列
 							Date date1 = DateUtil.stringToDate(lhs.reportTime);
 							Date date2 = DateUtil.stringToDate(rhs.reportTime);
-							if(date1.before(date2)){
-								return 1;
-							}else{
-							    return -1;
-							}
+							return date2.compareTo(date1);
 						}
 					});
 					customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -603,11 +579,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 								// 按照时间高低排列
 								Date date1 = DateUtil.stringToDate(lhs.reportTime);
 								Date date2 = DateUtil.stringToDate(rhs.reportTime);
-								if(date1.before(date2)){
-									return 1;
-								}else{
-								    return -1;
-								}
+								return date2.compareTo(date1);
 							}
 						});
 						customerAdapter = new CustomerAdapter(CustomerMainActivity.this,suoyouList, type1);
@@ -655,11 +627,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -709,11 +677,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -763,11 +727,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-											return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -818,11 +778,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -973,11 +929,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 					// 按照时间高低排列
 					Date date1 = DateUtil.stringToDate(lhs.reportTime);
 					Date date2 = DateUtil.stringToDate(rhs.reportTime);
-					if(date1.before(date2)){
-						return 1;
-					}else{
-					    return -1;
-					}
+					return date2.compareTo(date1);
 				}
 			});
 			customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);

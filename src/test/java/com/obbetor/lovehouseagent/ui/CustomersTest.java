@@ -24,6 +24,7 @@ import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.bean.Customer;
 import com.obbetor.lovehouseagent.network.HttpNetWork;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -172,6 +173,30 @@ public class CustomersTest extends AppTest {
 		click(tab, R.id.ll_saling_search_visible);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.serchLL).getVisibility());
 		assertEquals(all, rows(tab));
+	}
+
+	/** Agent 1's customers made 32, the n-th reported at the (n % 3)-th of three times. */
+	private static void reportedInTurns() throws Exception {
+		String[] times = { "2015-07-01 09:00:00", "2015-07-02 09:00:00", "2015-07-03 09:00:00" };
+		int n = 0;
+		for (JSONObject row : backend.rows("customers")) {
+			if (row.optString("agent").equals("1")) {
+				row.put("reportTime", times[n++ % 3]);
+			}
+		}
+		for (; n < 32; n++) {
+			backend.table("customers").put(new JSONObject().put("id", "9" + n).put("agent", "1").put("project", "1")
+					.put("username", "客户" + n).put("phone", "139222200" + n).put("reportTime", times[n % 3]));
+		}
+	}
+
+	@Test
+	public void c1_customersReportedAtTheSameTimesAreListedNewestFirst() throws Exception {
+		reportedInTurns();
+		List<String> shown = rows(tab("13800000001", "pass1001"));
+		assertEquals(32, shown.size());
+		assertEquals(Arrays.asList("吴三", "客户5", "客户8"), shown.subList(0, 3));
+		assertEquals("客户30", shown.get(31));
 	}
 
 	@Test
