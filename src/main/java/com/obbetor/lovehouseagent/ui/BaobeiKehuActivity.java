@@ -386,6 +386,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 										+ " = ?", new String[] { String.valueOf(contactId) }, null);
+				newphone = ""; // 没有号码的联系人不带上一个联系人的号码
 				while (phone.moveToNext()) {
 					newphone = phone
 							.getString(phone

@@ -980,6 +980,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 										+ " = " + contactId, null, null);
+				newphone = ""; // 没有号码的联系人不带上一个联系人的号码
 				while (phone.moveToNext()) {
 					newphone = phone
 							.getString(phone

@@ -225,17 +225,17 @@ public class CustomersTest extends AppTest {
 		assertEquals("想要三室，预算300万", text(tapRow(reloaded, 3), R.id.tv_yixiang_content));
 	}
 
-	/** The phone's contacts: one contact, 林八, with one number. */
+	/** The phone's contacts: 林八 (8) with one number, and 陈九 (9) with none. */
 	public static class Contacts extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			if (uri.getPath().startsWith("/contacts")) {
 				MatrixCursor contact = new MatrixCursor(new String[] { ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID });
-				contact.addRow(new Object[] { "林八", "8" });
+				contact.addRow(new Object[] { uri.getLastPathSegment().equals("9") ? "陈九" : "林八", uri.getLastPathSegment() });
 				return contact;
 			}
 			MatrixCursor phones = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER });
-			if (selection.endsWith(" = 8")) {
+			if (selection.endsWith(" = 8") || args != null && args[0].equals("8")) {
 				phones.addRow(new Object[] { "13911110008" });
 			}
 			return phones;
@@ -265,6 +265,15 @@ public class CustomersTest extends AppTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+	}
+
+	/** Picks the contact from the screen's report menu; returns the form it opens. */
+	static ReportedCustomerActivity pickContact(Activity screen, String contact) {
+		click(screen, R.id.baobeikehu);
+		popup(R.id.tv_add_tongxunlu).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact)));
+		return Robolectric.buildActivity(ReportedCustomerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 	}
 
 	@Test
@@ -299,6 +308,8 @@ public class CustomersTest extends AppTest {
 				shadowOf(tab).getNextStartedActivity()).setup().get();
 		assertEquals("林八", text(fromContacts, R.id.name_et));
 		assertEquals("13911110008", text(fromContacts, R.id.phooe));
+		// a contact with no number after one with a number: the form gets no number
+		assertEquals("", text(pickContact(tab, "9"), R.id.phooe));
 
 		click(tab, R.id.baobeikehu);
 		popup(R.id.tv_bangding).performClick();

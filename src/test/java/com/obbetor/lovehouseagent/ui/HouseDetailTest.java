@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -239,5 +240,16 @@ public class HouseDetailTest extends AppTest {
 		pickAndSubmit(report, 2);
 		assertEquals("报备成功", lastToast());
 		assertEquals("1", backend.find("customers", "id", "8").getString("agent"));
+	}
+
+	@Test
+	public void d8_reportFromContactsTakesEachContactsOwnNumber() throws Exception {
+		logIn();
+		BaobeiKehuActivity report = report();
+		Robolectric.setupContentProvider(CustomersTest.Contacts.class, ContactsContract.AUTHORITY);
+		ReportedCustomerActivity form = CustomersTest.pickContact(report, "8");
+		assertEquals("林八 13911110008", text(form, R.id.name_et) + " " + text(form, R.id.phooe));
+		form = CustomersTest.pickContact(report, "9");
+		assertEquals("陈九 ", text(form, R.id.name_et) + " " + text(form, R.id.phooe));
 	}
 }
