@@ -198,7 +198,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 													.stringToDate(lhs.reportTime);
 											Date date2 = DateUtil
 													.stringToDate(rhs.reportTime);
-											return date1.before(date2) ? 1 : -1;
+											return date2.compareTo(date1);
 										}
 									});
 						}
