@@ -392,6 +392,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 							.getString(phone
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
+				phone.close();
 				Intent id = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
 				id.putExtra("type", 1);

@@ -986,6 +986,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 							.getString(phone
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
+				phone.close();
 				Intent in = new Intent(CustomerMainActivity.this,ReportedCustomerActivity.class);
 				in.putExtra("type", 1);
 				in.putExtra("id", "");
