@@ -455,7 +455,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				if (SharePreferencesUtil
 						.readInPassword(BaobeiKehuActivity.this) == 0) {
 					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-							.toggleSoftInput(0, 2);
+							.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
 				}
 				break;
 			default:

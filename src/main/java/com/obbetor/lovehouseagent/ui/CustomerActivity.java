@@ -356,7 +356,7 @@ public class CustomerActivity extends FindBaseActivity implements View.OnClickLi
 				/** 隐藏键盘 */
 				if (SharePreferencesUtil.readInPassword(CustomerActivity.this) == 0) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
 			case 102:// 查询客户列表成功

@@ -386,7 +386,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 				titleTextView.setText("所有");
 				register.setVisibility(View.INVISIBLE);
 				if ((SharePreferencesUtil.readInPassword(CustomerMainActivity.this)) == 0) {
-					((InputMethodManager) CustomerMainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput( 0, InputMethodManager.HIDE_NOT_ALWAYS);
+					((InputMethodManager) CustomerMainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
 			case 112:
