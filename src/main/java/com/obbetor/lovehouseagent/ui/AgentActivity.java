@@ -161,8 +161,8 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 					Store myGroupList = Store.createFromJson(jsonArray.getJSONObject(i));
 						ApplicationContext.storeList.add(myGroupList);
 					}
-					ApplicationContext.usercommpity = ApplicationContext.storeList.get(0).name;
-					ApplicationContext.usercommpityaddress = ApplicationContext.storeList.get(0).address;
+					ApplicationContext.usercommpity = ApplicationContext.storeList.isEmpty() ? "" : ApplicationContext.storeList.get(0).name;
+					ApplicationContext.usercommpityaddress = ApplicationContext.storeList.isEmpty() ? "" : ApplicationContext.storeList.get(0).address;
 					if (ApplicationContext.usercommpity.equals("null")||ApplicationContext.usercommpity.equals(null)||
 							ApplicationContext.usercommpity.length() == 0) {
 						user_store.setText("暂无");

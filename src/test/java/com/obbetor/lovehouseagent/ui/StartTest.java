@@ -177,6 +177,15 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
+	public void g1_dashboardOfAnAgentWhoseStoreIsGoneShowsNoStore() {
+		backend.table("stores").remove(0); // agent 1's store, closed since
+		Activity agent = logIn("13800000001", "pass1001").getCurrentActivity();
+		assertEquals("暂无", text(agent, R.id.user_store));
+		assertEquals("暂无", text(agent, R.id.user_gongsi_name));
+		assertEquals("张三", text(agent, R.id.user_name));
+	}
+
+	@Test
 	public void g1_loggedOutShowsTheLoginButtonAndRefusesEntriesNeedingLogin() {
 		Activity agent = tab(launch(), R.id.radio_button3);
 		assertTrue(agent.findViewById(R.id.btn_login).isShown());
