@@ -479,9 +479,11 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 			setImageBackground(position % ApplicationContext.advLists.size());
 			currentItem = position;
 			// Moves the focus drawable from the previous dot to this one. Dot index equals page
-			// index.
-			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			// index; past six pages there are no dots to move.
+			if (!dots.isEmpty()) {
+				dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+				dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			}
 			oldPosition = position;
 		
 			// The ad content is HTML. fromHtml(...).toString() drops the markup for the plain

@@ -27,6 +27,7 @@ import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.bean.FindLouPan;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -327,6 +328,23 @@ public class StartTest extends AppTest {
 		assertEquals(2, ads.getAdapter().getCount());
 		ads.setCurrentItem(1);
 		assertEquals("安家经纪人招募季开启", text(home, R.id.viewGroup));
+	}
+
+	@Test
+	public void h1_carouselOfSevenAdsShowsEachAdsCaption() throws Exception {
+		for (int i = 3; i <= 7; i++) { // five older ads after the two of the seed
+			backend.table("news").put(new JSONObject().put("id", "10" + i).put("city", "上海").put("name", "广告" + i)
+					.put("imgUrl", Backend.UPLOAD + "house1.png").put("content", "<p>第" + i + "条</p>")
+					.put("createTime", "2015-05-0" + i + " 09:00:00").put("type", "资讯广告"));
+		}
+		Activity home = launch().getCurrentActivity();
+		ViewPager ads = (ViewPager) home.findViewById(R.id.avd_page);
+		assertEquals(7, ads.getAdapter().getCount());
+		ads.setCurrentItem(1);
+		assertEquals("安家经纪人招募季开启", text(home, R.id.viewGroup));
+		ads.setCurrentItem(6);
+		assertEquals("广告3", text(home, R.id.viewGroup));
+		assertEquals("第3条", text(home, R.id.text1).trim());
 	}
 
 	private static ListView featured(Activity home) {
