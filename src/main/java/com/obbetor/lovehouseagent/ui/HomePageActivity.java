@@ -125,8 +125,11 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		public void run() {
 			synchronized (avdPager) {
 				// Wraps the index around the ad count. For example, with 4 ads, index 3 advances
-				// to 0.
-				currentItem = (currentItem + 1) % ApplicationContext.advLists.size();
+				// to 0. Before the ads have come there is nothing to advance.
+				int ads = ApplicationContext.advLists.size();
+				if (ads > 0) {
+					currentItem = (currentItem + 1) % ads;
+				}
 				handler.sendEmptyMessage(1);
 
 			}

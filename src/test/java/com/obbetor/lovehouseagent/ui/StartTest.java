@@ -347,6 +347,20 @@ public class StartTest extends AppTest {
 		assertEquals("第3条", text(home, R.id.text1).trim());
 	}
 
+	@Test
+	public void h1_carouselMovesOnThoughItsFirstTickCameBeforeTheAds() throws Exception {
+		ActivityController<MainActivity> main;
+		synchronized (backend) { // a slow server: the ads come after the carousel's first tick
+			main = Robolectric.buildActivity(MainActivity.class).setup();
+			Thread.sleep(3500);
+		}
+		opened.add(main);
+		settle();
+		ViewPager ads = (ViewPager) main.get().getCurrentActivity().findViewById(R.id.avd_page);
+		assertEquals(2, ads.getAdapter().getCount());
+		await(() -> ads.getCurrentItem() == 1);
+	}
+
 	private static ListView featured(Activity home) {
 		return (ListView) home.findViewById(R.id.team_pullList);
 	}
