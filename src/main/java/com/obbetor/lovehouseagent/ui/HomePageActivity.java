@@ -91,8 +91,8 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		
 		
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-		// Advances currentItem every 3 s on its own thread. The onStart executor, which actually
-		// moves the pager, is separate from this one.
+		// Advances currentItem every 3 s on its own thread, until onDestroy shuts it down. The
+		// onStart executor, which actually moves the pager, is separate from this one.
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 3, 3,TimeUnit.SECONDS);
 	}
 	
@@ -147,6 +147,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(myReceiver);
+		scheduledExecutorService.shutdown();
 	}
 
 	@Override

@@ -42,7 +42,12 @@ import backend.Backend;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /** The start: the tabs from the launcher, logging in and out, the Home and Agent tabs, the profile. */
 public class StartTest extends AppTest {
@@ -359,6 +364,27 @@ public class StartTest extends AppTest {
 		ViewPager ads = (ViewPager) main.get().getCurrentActivity().findViewById(R.id.avd_page);
 		assertEquals(2, ads.getAdapter().getCount());
 		await(() -> ads.getCurrentItem() == 1);
+	}
+
+	/** The live threads of scheduled executors, but those in the set, as the Home tab's carousel timers. */
+	private static int timerThreads(Set<Thread> but) {
+		int n = 0;
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (!but.contains(thread.getKey())
+					&& Arrays.toString(thread.getValue()).contains(ScheduledThreadPoolExecutor.class.getName())) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void h1_closingTheHomeTabEndsItsCarouselTimers() {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		launch();
+		assertEquals(2, timerThreads(before));
+		closeScreens();
+		await(() -> timerThreads(before) == 0);
 	}
 
 	private static ListView featured(Activity home) {
