@@ -481,7 +481,9 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		public void onPageSelected(int position) {
 			// The caption follows the selected ad, with the position taken modulo the ad count.
 			setImageBackground(position % ApplicationContext.advLists.size());
-			currentItem = position;
+			synchronized (avdPager) { // ScrollTask advances currentItem under the same lock
+				currentItem = position;
+			}
 			// Moves the focus drawable from the previous dot to this one. Dot index equals page
 			// index; past six pages there are no dots to move.
 			if (!dots.isEmpty()) {
