@@ -340,8 +340,8 @@ public class HouseDetailActivity extends FindBaseActivity implements
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 		}
-		// The parent argument is not used; the popup is placed at the screen centre.
-		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+		// Anchored to the tapped view in this screen's window; the popup is placed at the screen centre.
+		popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 	}
 
 	/**
