@@ -18,6 +18,8 @@ import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.adpter.MyXinYongAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.tsz.afinal.FinalBitmap;
 
@@ -63,7 +65,7 @@ public class MyCreditActivity extends FindBaseActivity implements
 		} else {
 			zongping.setText(ApplicationContext.xinyongNum + "");
 			float haopingf = (float) haop / (float) ApplicationContext.xinyongNum;
-			DecimalFormat df = new DecimalFormat("0.00");
+			DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)); // 小数点，parseFloat 能读
 			String haopingString = df.format(haopingf);
 			float haopingfloat = Float.parseFloat(haopingString);
 			int haopingint = Math.round(haopingfloat * 100);

@@ -18,6 +18,7 @@ import com.obbetor.lovehouseagent.network.HttpAgentWork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** The Agent tab's screens, each started as AgentActivity starts it, with agent 1 logged in. */
 public class AgentScreensTest extends AppTest {
@@ -55,6 +56,12 @@ public class AgentScreensTest extends AppTest {
 		credit.findViewById(R.id.rule).performClick();
 		assertEquals(MyCreditRuleActivity.class.getName(),
 				shadowOf(credit).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	@Config(qualifiers = "de-rDE") // a device whose numbers have a decimal comma
+	public void g3_creditShowsItsPercentagesOnADeviceWithADecimalComma() {
+		g3_creditShowsCountsPercentagesLevelAndReviews();
 	}
 
 	@Test
