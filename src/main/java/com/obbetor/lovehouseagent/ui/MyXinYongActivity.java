@@ -71,11 +71,7 @@ public class MyXinYongActivity extends FindBaseActivity implements OnClickListen
 			public int compare(MyJiFen lhs, MyJiFen rhs) {
 				Date date1 = DateUtil.stringToDate(lhs.createTime);
 				Date date2 = DateUtil.stringToDate(rhs.createTime);
-				if (date1.before(date2)) {
-					return 1;
-				} else {
-					return -1;
-				}
+				return date2.compareTo(date1);
 			}
 		});
 
@@ -127,11 +123,7 @@ public class MyXinYongActivity extends FindBaseActivity implements OnClickListen
 					public int compare(MyJiFen lhs, MyJiFen rhs) {
 						Date date1 = DateUtil.stringToDate(lhs.createTime);
 						Date date2 = DateUtil.stringToDate(rhs.createTime);
-						if (date1.before(date2)) {
-							return 1;
-						} else {
-							return -1;
-						}
+						return date2.compareTo(date1);
 					}
 				});
 				myJiFenAdapter = new MyJiFenAdapter(MyXinYongActivity.this, ApplicationContext.myJiFensList);

@@ -87,6 +87,17 @@ public class AgentScreensTest extends AppTest {
 	}
 
 	@Test
+	public void g4_pointsOfTheSameTimeKeepTheOrderTheServerListsThemIn() throws Exception {
+		backend.find("points", "id", "6").put("createTime", "2015-06-20 10:45:00"); // 报备客户, as new as 客户带看
+		Activity host = logIn();
+		HttpAgentWork.selectJiFen(host, ApplicationContext.userId); // as AgentActivity does on open
+		settle();
+		MyXinYongActivity points = start(MyXinYongActivity.class);
+		assertEquals("报备客户 客户带看", text(row(points, R.id.seller_score_list, 0), R.id.content) + " "
+				+ text(row(points, R.id.seller_score_list, 1), R.id.content));
+	}
+
+	@Test
 	public void g5_messagesListedAndAMarkIsKept() throws Exception {
 		logIn();
 		MyMessageActivity messages = start(MyMessageActivity.class);
