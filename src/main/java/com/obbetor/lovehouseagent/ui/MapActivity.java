@@ -414,8 +414,8 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
                 || result.error != SearchResult.ERRORNO.NO_ERROR) {
             return;
         }
-        // clear() also removes any markers initOverlay has already drawn.
-        mBaiduMap.clear();
+        // initOverlay clears the map and draws the markers of the listings already loaded again.
+        initOverlay();
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 	}
 

@@ -18,6 +18,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.obbetor.lovehouseagent.AppTest;
 import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
@@ -75,6 +78,25 @@ public class SalingTest extends AppTest {
 				+ ((TextView) info.findViewById(R.id.popu_bijiao)).getText());
 		settle();
 		assertNotNull(((ImageView) info.findViewById(R.id.popu_layout_img)).getDrawable());
+	}
+
+	@Test
+	public void h5_markersStayWhenTheCityIsFoundAfterTheListingsCame() {
+		ApplicationContext.myLocation = "上海";
+		MapActivity activity = start(MapActivity.class);
+		BaiduMap map = ((MapView) activity.findViewById(R.id.id_bmapView)).getMap();
+		GeoCodeResult found = new GeoCodeResult() {
+			@Override
+			public LatLng getLocation() {
+				return new LatLng(31.23, 121.47);
+			}
+		};
+		found.error = SearchResult.ERRORNO.NO_ERROR;
+		activity.onGetGeoCodeResult(found); // as a geocoder that knows the city answers
+		assertEquals(31.23, map.getMapStatus().target.latitude, 0);
+		assertEquals("滨江花园|梧桐雅苑|春申商业广场|陆家嘴中心", markers(map));
+		map.performMarkerClick(map.getMarkers().get(0));
+		assertEquals("滨江花园", ((TextView) map.getInfoWindow().getBitmapDescriptor().getView().findViewById(R.id.popu_name)).getText());
 	}
 
 	@Test
