@@ -182,7 +182,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 			@Override
 			public void afterTextChanged(Editable s) {
 				 // Each edit sends a request. Cleared text reloads the city's listings; any other
-				 // text searches by name within the city.
+				 // text searches by name within the city. A reply for text no longer typed is dropped.
 				 if(s.length() == 0) {
 					 getDate();
 		            } else {
@@ -193,7 +193,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 		initMarkerClickEvent();
    }
   // 楼盘搜索
-  		private void loupanSearch(String city,String name) {
+  		private void loupanSearch(String city,final String name) {
   			FinalHttp fh = new FinalHttp();
   			// The request body is a JSON object with city and name, sent as UTF-8 text/plain.
   			JSONObject object = new JSONObject();
@@ -222,6 +222,9 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   						@Override
   						public void onSuccess(Object t) {
   							super.onSuccess(t);
+  							if (!name.equals(et_saling_search_text.getText().toString())) {
+  								return; // 已有更新的搜索，这个回复过时了
+  							}
   							if (ApplicationContext.findLouPansList.size()!= 0
   									&& ApplicationContext.findLouPansList!= null) {
   								ApplicationContext.findLouPansList.clear();
@@ -336,6 +339,9 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
    			}
    			@Override
    			public void onSuccess(Object t) {
+   				if (et_saling_search_text.length() != 0) {
+   					return; // 已在按名称搜索，城市列表的回复过时了
+   				}
    				// Unlike loupanSearch, this clears the list unconditionally before parsing.
    				ApplicationContext.findLouPansList.clear();
    				try {
