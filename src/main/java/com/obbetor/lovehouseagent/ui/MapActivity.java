@@ -232,8 +232,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   							try {
   								JSONObject jsonObject = new JSONObject(t.toString());
   								// If the reply is not JSON or lacks "list", the list has already
-  								// been cleared and initOverlay is skipped. The markers from the
-  								// last draw then stay on the map with no matching entries.
+  								// been cleared; the catch draws the map again from what it holds.
   								JSONArray myGroupLists = jsonObject.getJSONArray("list");
   								
   								for (int i = 0; i < myGroupLists.length(); i++) {
@@ -243,6 +242,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   								initOverlay();
   							} catch (JSONException e) {
   								e.printStackTrace();
+  								initOverlay();
   							}
   						}
   					});
@@ -354,6 +354,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
    					initOverlay();
    				} catch (JSONException e) {
    					e.printStackTrace();
+   					initOverlay();
    				}
    				super.onSuccess(t);
    			}
