@@ -409,6 +409,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 
  	@Override
  	protected void onDestroy() {
+ 		mSearch.destroy();
  		mMapView.onDestroy();
  		super.onDestroy();
  		bdA.recycle();

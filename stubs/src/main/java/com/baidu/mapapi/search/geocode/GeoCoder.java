@@ -21,6 +21,11 @@ public class GeoCoder {
 		this.listener = listener;
 	}
 
+	/** Releases the geocoder: its listener hears of no more results. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public boolean geocode(GeoCodeOption option) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
