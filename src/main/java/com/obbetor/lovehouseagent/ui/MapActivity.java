@@ -18,7 +18,6 @@ import android.widget.ZoomControls;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
@@ -117,7 +116,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 	            break;
 	        }
 	    }
-	    new BaiduMapOptions().scaleControlEnabled(false);
+	    mMapView.showScaleControl(false);
 	    view.setVisibility(View.GONE);
 	 // 去掉logo
 		mMapView.removeViewAt(1);

@@ -35,6 +35,10 @@ public class MapView extends android.view.ViewGroup {
 		return map;
 	}
 
+	/** The stand-in draws no scale control, so there is none to show or hide. */
+	public void showScaleControl(boolean show) {
+	}
+
 	public void onPause() {
 	}
 
