@@ -99,6 +99,9 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 	public void validateTiming(){
 		timing=60;
 		codeTextView.setEnabled(false);
+		if (timer!=null) {
+			timer.cancel();
+		}
 		timer=new Timer();
 		timer.schedule(new TimerTask(){
 
