@@ -97,6 +97,9 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 							list_view.setAdapter(commissionAdapter);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (commissionAdapter != null) { // 列表已清空，显示中的列表跟着刷新
+								commissionAdapter.notifyDataSetChanged();
+							}
 						}
 
 					}
@@ -153,6 +156,9 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 							yijingjieTextView.setText(ApplicationContext.myyijie);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (commissionAdapter != null) { // 列表已清空，显示中的列表跟着刷新
+								commissionAdapter.notifyDataSetChanged();
+							}
 						}
 
 					}
