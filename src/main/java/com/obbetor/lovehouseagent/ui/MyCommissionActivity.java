@@ -13,6 +13,7 @@ import com.obbetor.lovehouseagent.FindBaseActivity;
 import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.adpter.CommissionAdapter;
 import com.obbetor.lovehouseagent.bean.MyYongJin;
+import com.obbetor.lovehouseagent.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -72,6 +73,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						ToastUtils.showMessage(MyCommissionActivity.this, "网络异常");
 					}
 
 					@Override
@@ -133,6 +135,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						ToastUtils.showMessage(MyCommissionActivity.this, "网络异常");
 					}
 
 					@Override
