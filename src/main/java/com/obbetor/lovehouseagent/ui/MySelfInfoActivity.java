@@ -339,6 +339,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.showMessage(getApplicationContext(), "上传失败");
 			}
 		}
 		Handler handler=new Handler(){
