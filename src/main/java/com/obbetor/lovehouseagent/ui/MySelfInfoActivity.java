@@ -276,6 +276,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 			saveAvatar2();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			ToastUtils.showMessage(getApplicationContext(), "上传失败");
 		} finally {
 			try {
 				// 关闭流
