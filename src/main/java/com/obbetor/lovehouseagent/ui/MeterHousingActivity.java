@@ -44,13 +44,12 @@ public class MeterHousingActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.house_cal_layout);
-		
-	}
-	@Override
-	protected void onResume() {
 		init_View();
 		init_Viewpager();
 		init_Color();
+	}
+	@Override
+	protected void onResume() {
 		super.onResume();
 	}
 	private void init_Color(){
