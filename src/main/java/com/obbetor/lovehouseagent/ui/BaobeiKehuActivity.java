@@ -198,7 +198,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 													.stringToDate(lhs.reportTime);
 											Date date2 = DateUtil
 													.stringToDate(rhs.reportTime);
-											return date1.before(date2) ? 1 : -1;
+											return date2.compareTo(date1);
 										}
 									});
 						}
@@ -386,11 +386,13 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 										+ " = ?", new String[] { String.valueOf(contactId) }, null);
+				newphone = ""; // 没有号码的联系人不带上一个联系人的号码
 				while (phone.moveToNext()) {
 					newphone = phone
 							.getString(phone
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
+				phone.close();
 				Intent id = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
 				id.putExtra("type", 1);
@@ -453,7 +455,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				if (SharePreferencesUtil
 						.readInPassword(BaobeiKehuActivity.this) == 0) {
 					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-							.toggleSoftInput(0, 2);
+							.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
 				}
 				break;
 			default:

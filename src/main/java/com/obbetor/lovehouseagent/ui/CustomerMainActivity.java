@@ -158,11 +158,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 				// 按照时间高低排列
 				Date date1 = DateUtil.stringToDate(lhs.reportTime);
 				Date date2 = DateUtil.stringToDate(rhs.reportTime);
-				if(date1.before(date2)){
-					return 1;
-				}else{
-				    return -1;
-				}
+				return date2.compareTo(date1);
 			}
 		});
 		customerAdapter = new CustomerAdapter(CustomerMainActivity.this,
@@ -231,11 +227,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 							// 按照时间高低排列
 							Date date1 = DateUtil.stringToDate(lhs.reportTime);
 							Date date2 = DateUtil.stringToDate(rhs.reportTime);
-							if(date1.before(date2)){
-								return 1;
-							}else{
-							    return -1;
-							}
+							return date2.compareTo(date1);
 						}
 					});
 				    customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -281,11 +273,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							customerAdapter = new CustomerAdapter(CustomerMainActivity.this,searchCustomersList, type1);
@@ -361,11 +349,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 						// 按照时间高低排列
 						Date date1 = DateUtil.stringToDate(lhs.reportTime);
 						Date date2 = DateUtil.stringToDate(rhs.reportTime);
-						if(date1.before(date2)){
-							return 1;
-						}else{
-						    return -1;
-						}
+						return date2.compareTo(date1);
 					}
 				});
 				customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -402,7 +386,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 				titleTextView.setText("所有");
 				register.setVisibility(View.INVISIBLE);
 				if ((SharePreferencesUtil.readInPassword(CustomerMainActivity.this)) == 0) {
-					((InputMethodManager) CustomerMainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput( 0, InputMethodManager.HIDE_NOT_ALWAYS);
+					((InputMethodManager) CustomerMainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
 			case 112:
@@ -414,11 +398,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 						// 按照时间高低排列
 						Date date1 = DateUtil.stringToDate(lhs.reportTime);
 						Date date2 = DateUtil.stringToDate(rhs.reportTime);
-						if(date1.before(date2)){
-							return 1;
-						}else{
-						    return -1;
-						}
+						return date2.compareTo(date1);
 					}
 				});
 				customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -473,11 +453,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 							// 按照时间高低排列
 							Date date1 = DateUtil.stringToDate(lhs.reportTime);
 							Date date2 = DateUtil.stringToDate(rhs.reportTime);
-							if(date1.before(date2)){
-								return 1;
-							}else{
-							    return -1;
-							}
+							return date2.compareTo(date1);
 						}
 					});
 					customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -603,11 +579,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 								// 按照时间高低排列
 								Date date1 = DateUtil.stringToDate(lhs.reportTime);
 								Date date2 = DateUtil.stringToDate(rhs.reportTime);
-								if(date1.before(date2)){
-									return 1;
-								}else{
-								    return -1;
-								}
+								return date2.compareTo(date1);
 							}
 						});
 						customerAdapter = new CustomerAdapter(CustomerMainActivity.this,suoyouList, type1);
@@ -655,11 +627,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -709,11 +677,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -763,11 +727,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-											return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -818,11 +778,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 										// 按照时间高低排列
 										Date date1 = DateUtil.stringToDate(lhs.reportTime);
 										Date date2 = DateUtil.stringToDate(rhs.reportTime);
-										if(date1.before(date2)){
-											return 1;
-										}else{
-										    return -1;
-										}
+										return date2.compareTo(date1);
 									}
 								});
 							}
@@ -973,11 +929,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 					// 按照时间高低排列
 					Date date1 = DateUtil.stringToDate(lhs.reportTime);
 					Date date2 = DateUtil.stringToDate(rhs.reportTime);
-					if(date1.before(date2)){
-						return 1;
-					}else{
-					    return -1;
-					}
+					return date2.compareTo(date1);
 				}
 			});
 			customerAdapter = new CustomerAdapter(CustomerMainActivity.this,ApplicationContext.mainCustomersList, type1);
@@ -1028,11 +980,13 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 										+ " = " + contactId, null, null);
+				newphone = ""; // 没有号码的联系人不带上一个联系人的号码
 				while (phone.moveToNext()) {
 					newphone = phone
 							.getString(phone
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
+				phone.close();
 				Intent in = new Intent(CustomerMainActivity.this,ReportedCustomerActivity.class);
 				in.putExtra("type", 1);
 				in.putExtra("id", "");

@@ -91,8 +91,8 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		
 		
 		scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
-		// Advances currentItem every 3 s on its own thread. The onStart executor, which actually
-		// moves the pager, is separate from this one.
+		// Advances currentItem every 3 s on its own thread, until onDestroy shuts it down. The
+		// onStart executor, which actually moves the pager, is separate from this one.
 		scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 3, 3,TimeUnit.SECONDS);
 	}
 	
@@ -125,8 +125,11 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		public void run() {
 			synchronized (avdPager) {
 				// Wraps the index around the ad count. For example, with 4 ads, index 3 advances
-				// to 0.
-				currentItem = (currentItem + 1) % ApplicationContext.advLists.size();
+				// to 0. Before the ads have come there is nothing to advance.
+				int ads = ApplicationContext.advLists.size();
+				if (ads > 0) {
+					currentItem = (currentItem + 1) % ads;
+				}
 				handler.sendEmptyMessage(1);
 
 			}
@@ -144,6 +147,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(myReceiver);
+		scheduledExecutorService.shutdown();
 	}
 
 	@Override
@@ -477,11 +481,15 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		public void onPageSelected(int position) {
 			// The caption follows the selected ad, with the position taken modulo the ad count.
 			setImageBackground(position % ApplicationContext.advLists.size());
-			currentItem = position;
+			synchronized (avdPager) { // ScrollTask advances currentItem under the same lock
+				currentItem = position;
+			}
 			// Moves the focus drawable from the previous dot to this one. Dot index equals page
-			// index.
-			dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-			dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			// index; past six pages there are no dots to move.
+			if (!dots.isEmpty()) {
+				dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+				dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+			}
 			oldPosition = position;
 		
 			// The ad content is HTML. fromHtml(...).toString() drops the markup for the plain

@@ -18,7 +18,6 @@ import android.widget.ZoomControls;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.BaiduMapOptions;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.InfoWindow;
@@ -117,7 +116,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 	            break;
 	        }
 	    }
-	    new BaiduMapOptions().scaleControlEnabled(false);
+	    mMapView.showScaleControl(false);
 	    view.setVisibility(View.GONE);
 	 // 去掉logo
 		mMapView.removeViewAt(1);
@@ -182,7 +181,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 			@Override
 			public void afterTextChanged(Editable s) {
 				 // Each edit sends a request. Cleared text reloads the city's listings; any other
-				 // text searches by name within the city.
+				 // text searches by name within the city. A reply for text no longer typed is dropped.
 				 if(s.length() == 0) {
 					 getDate();
 		            } else {
@@ -193,7 +192,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 		initMarkerClickEvent();
    }
   // 楼盘搜索
-  		private void loupanSearch(String city,String name) {
+  		private void loupanSearch(String city,final String name) {
   			FinalHttp fh = new FinalHttp();
   			// The request body is a JSON object with city and name, sent as UTF-8 text/plain.
   			JSONObject object = new JSONObject();
@@ -222,6 +221,9 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   						@Override
   						public void onSuccess(Object t) {
   							super.onSuccess(t);
+  							if (!name.equals(et_saling_search_text.getText().toString())) {
+  								return; // 已有更新的搜索，这个回复过时了
+  							}
   							if (ApplicationContext.findLouPansList.size()!= 0
   									&& ApplicationContext.findLouPansList!= null) {
   								ApplicationContext.findLouPansList.clear();
@@ -229,8 +231,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   							try {
   								JSONObject jsonObject = new JSONObject(t.toString());
   								// If the reply is not JSON or lacks "list", the list has already
-  								// been cleared and initOverlay is skipped. The markers from the
-  								// last draw then stay on the map with no matching entries.
+  								// been cleared; the catch draws the map again from what it holds.
   								JSONArray myGroupLists = jsonObject.getJSONArray("list");
   								
   								for (int i = 0; i < myGroupLists.length(); i++) {
@@ -240,6 +241,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
   								initOverlay();
   							} catch (JSONException e) {
   								e.printStackTrace();
+  								initOverlay();
   							}
   						}
   					});
@@ -336,6 +338,9 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
    			}
    			@Override
    			public void onSuccess(Object t) {
+   				if (et_saling_search_text.length() != 0) {
+   					return; // 已在按名称搜索，城市列表的回复过时了
+   				}
    				// Unlike loupanSearch, this clears the list unconditionally before parsing.
    				ApplicationContext.findLouPansList.clear();
    				try {
@@ -348,6 +353,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
    					initOverlay();
    				} catch (JSONException e) {
    					e.printStackTrace();
+   					initOverlay();
    				}
    				super.onSuccess(t);
    			}
@@ -402,6 +408,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 
  	@Override
  	protected void onDestroy() {
+ 		mSearch.destroy();
  		mMapView.onDestroy();
  		super.onDestroy();
  		bdA.recycle();
@@ -414,8 +421,8 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
                 || result.error != SearchResult.ERRORNO.NO_ERROR) {
             return;
         }
-        // clear() also removes any markers initOverlay has already drawn.
-        mBaiduMap.clear();
+        // initOverlay clears the map and draws the markers of the listings already loaded again.
+        initOverlay();
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
 	}
 

@@ -13,6 +13,7 @@ import com.obbetor.lovehouseagent.FindBaseActivity;
 import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.adpter.CommissionAdapter;
 import com.obbetor.lovehouseagent.bean.MyYongJin;
+import com.obbetor.lovehouseagent.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 
@@ -72,6 +73,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						ToastUtils.showMessage(MyCommissionActivity.this, "网络异常");
 					}
 
 					@Override
@@ -97,6 +99,9 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 							list_view.setAdapter(commissionAdapter);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (commissionAdapter != null) { // 列表已清空，显示中的列表跟着刷新
+								commissionAdapter.notifyDataSetChanged();
+							}
 						}
 
 					}
@@ -130,6 +135,7 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
 						super.onFailure(t, errorNo, strMsg);
+						ToastUtils.showMessage(MyCommissionActivity.this, "网络异常");
 					}
 
 					@Override
@@ -153,6 +159,9 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 							yijingjieTextView.setText(ApplicationContext.myyijie);
 						} catch (JSONException e) {
 							e.printStackTrace();
+							if (commissionAdapter != null) { // 列表已清空，显示中的列表跟着刷新
+								commissionAdapter.notifyDataSetChanged();
+							}
 						}
 
 					}

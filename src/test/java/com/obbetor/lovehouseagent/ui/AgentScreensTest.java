@@ -18,6 +18,7 @@ import com.obbetor.lovehouseagent.network.HttpAgentWork;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** The Agent tab's screens, each started as AgentActivity starts it, with agent 1 logged in. */
 public class AgentScreensTest extends AppTest {
@@ -58,6 +59,12 @@ public class AgentScreensTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "de-rDE") // a device whose numbers have a decimal comma
+	public void g3_creditShowsItsPercentagesOnADeviceWithADecimalComma() {
+		g3_creditShowsCountsPercentagesLevelAndReviews();
+	}
+
+	@Test
 	public void g4_pointsTotalAndHistoryNewestFirstAndTheRules() {
 		logIn();
 		MyXinYongActivity points = start(MyXinYongActivity.class);
@@ -77,6 +84,17 @@ public class AgentScreensTest extends AppTest {
 		assertEquals(7, count(rules, R.id.list_view));
 		assertEquals("兑换鲜花 -10", text(row(rules, R.id.list_view, 5), R.id.name) + " "
 				+ text(row(rules, R.id.list_view, 5), R.id.jifen));
+	}
+
+	@Test
+	public void g4_pointsOfTheSameTimeKeepTheOrderTheServerListsThemIn() throws Exception {
+		backend.find("points", "id", "6").put("createTime", "2015-06-20 10:45:00"); // 报备客户, as new as 客户带看
+		Activity host = logIn();
+		HttpAgentWork.selectJiFen(host, ApplicationContext.userId); // as AgentActivity does on open
+		settle();
+		MyXinYongActivity points = start(MyXinYongActivity.class);
+		assertEquals("报备客户 客户带看", text(row(points, R.id.seller_score_list, 0), R.id.content) + " "
+				+ text(row(points, R.id.seller_score_list, 1), R.id.content));
 	}
 
 	@Test

@@ -24,6 +24,7 @@ import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.bean.Customer;
 import com.obbetor.lovehouseagent.network.HttpNetWork;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -174,6 +175,30 @@ public class CustomersTest extends AppTest {
 		assertEquals(all, rows(tab));
 	}
 
+	/** Agent 1's customers made 32, the n-th reported at the (n % 3)-th of three times. */
+	private static void reportedInTurns() throws Exception {
+		String[] times = { "2015-07-01 09:00:00", "2015-07-02 09:00:00", "2015-07-03 09:00:00" };
+		int n = 0;
+		for (JSONObject row : backend.rows("customers")) {
+			if (row.optString("agent").equals("1")) {
+				row.put("reportTime", times[n++ % 3]);
+			}
+		}
+		for (; n < 32; n++) {
+			backend.table("customers").put(new JSONObject().put("id", "9" + n).put("agent", "1").put("project", "1")
+					.put("username", "客户" + n).put("phone", "139222200" + n).put("reportTime", times[n % 3]));
+		}
+	}
+
+	@Test
+	public void c1_customersReportedAtTheSameTimesAreListedNewestFirst() throws Exception {
+		reportedInTurns();
+		List<String> shown = rows(tab("13800000001", "pass1001"));
+		assertEquals(32, shown.size());
+		assertEquals(Arrays.asList("吴三", "客户5", "客户8"), shown.subList(0, 3));
+		assertEquals("客户30", shown.get(31));
+	}
+
 	@Test
 	public void c2_customerDetailShowsStagesAndSavesThePurchaseIntent() {
 		CustomerMainActivity tab = tab("13800000001", "pass1001");
@@ -200,17 +225,17 @@ public class CustomersTest extends AppTest {
 		assertEquals("想要三室，预算300万", text(tapRow(reloaded, 3), R.id.tv_yixiang_content));
 	}
 
-	/** The phone's contacts: one contact, 林八, with one number. */
+	/** The phone's contacts: 林八 (8) with one number, and 陈九 (9) with none. */
 	public static class Contacts extends ContentProvider {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			if (uri.getPath().startsWith("/contacts")) {
 				MatrixCursor contact = new MatrixCursor(new String[] { ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID });
-				contact.addRow(new Object[] { "林八", "8" });
+				contact.addRow(new Object[] { uri.getLastPathSegment().equals("9") ? "陈九" : "林八", uri.getLastPathSegment() });
 				return contact;
 			}
 			MatrixCursor phones = new MatrixCursor(new String[] { ContactsContract.CommonDataKinds.Phone.NUMBER });
-			if (selection.endsWith(" = 8")) {
+			if (selection.endsWith(" = 8") || args != null && args[0].equals("8")) {
 				phones.addRow(new Object[] { "13911110008" });
 			}
 			return phones;
@@ -240,6 +265,15 @@ public class CustomersTest extends AppTest {
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
 		}
+	}
+
+	/** Picks the contact from the screen's report menu; returns the form it opens. */
+	static ReportedCustomerActivity pickContact(Activity screen, String contact) {
+		click(screen, R.id.baobeikehu);
+		popup(R.id.tv_add_tongxunlu).performClick();
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contact)));
+		return Robolectric.buildActivity(ReportedCustomerActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
 	}
 
 	@Test
@@ -274,6 +308,8 @@ public class CustomersTest extends AppTest {
 				shadowOf(tab).getNextStartedActivity()).setup().get();
 		assertEquals("林八", text(fromContacts, R.id.name_et));
 		assertEquals("13911110008", text(fromContacts, R.id.phooe));
+		// a contact with no number after one with a number: the form gets no number
+		assertEquals("", text(pickContact(tab, "9"), R.id.phooe));
 
 		click(tab, R.id.baobeikehu);
 		popup(R.id.tv_bangding).performClick();

@@ -27,6 +27,7 @@ import com.obbetor.lovehouseagent.ApplicationContext;
 import com.obbetor.lovehouseagent.R;
 import com.obbetor.lovehouseagent.bean.FindLouPan;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +42,12 @@ import backend.Backend;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 /** The start: the tabs from the launcher, logging in and out, the Home and Agent tabs, the profile. */
 public class StartTest extends AppTest {
@@ -174,6 +180,15 @@ public class StartTest extends AppTest {
 		next(MainActivity.class);
 		agent = logIn("13800000001", "pass1001").getCurrentActivity();
 		assertEquals("安家房产徐家汇店", text(agent, R.id.user_store));
+	}
+
+	@Test
+	public void g1_dashboardOfAnAgentWhoseStoreIsGoneShowsNoStore() {
+		backend.table("stores").remove(0); // agent 1's store, closed since
+		Activity agent = logIn("13800000001", "pass1001").getCurrentActivity();
+		assertEquals("暂无", text(agent, R.id.user_store));
+		assertEquals("暂无", text(agent, R.id.user_gongsi_name));
+		assertEquals("张三", text(agent, R.id.user_name));
 	}
 
 	@Test
@@ -318,6 +333,58 @@ public class StartTest extends AppTest {
 		assertEquals(2, ads.getAdapter().getCount());
 		ads.setCurrentItem(1);
 		assertEquals("安家经纪人招募季开启", text(home, R.id.viewGroup));
+	}
+
+	@Test
+	public void h1_carouselOfSevenAdsShowsEachAdsCaption() throws Exception {
+		for (int i = 3; i <= 7; i++) { // five older ads after the two of the seed
+			backend.table("news").put(new JSONObject().put("id", "10" + i).put("city", "上海").put("name", "广告" + i)
+					.put("imgUrl", Backend.UPLOAD + "house1.png").put("content", "<p>第" + i + "条</p>")
+					.put("createTime", "2015-05-0" + i + " 09:00:00").put("type", "资讯广告"));
+		}
+		Activity home = launch().getCurrentActivity();
+		ViewPager ads = (ViewPager) home.findViewById(R.id.avd_page);
+		assertEquals(7, ads.getAdapter().getCount());
+		ads.setCurrentItem(1);
+		assertEquals("安家经纪人招募季开启", text(home, R.id.viewGroup));
+		ads.setCurrentItem(6);
+		assertEquals("广告3", text(home, R.id.viewGroup));
+		assertEquals("第3条", text(home, R.id.text1).trim());
+	}
+
+	@Test
+	public void h1_carouselMovesOnThoughItsFirstTickCameBeforeTheAds() throws Exception {
+		ActivityController<MainActivity> main;
+		synchronized (backend) { // a slow server: the ads come after the carousel's first tick
+			main = Robolectric.buildActivity(MainActivity.class).setup();
+			Thread.sleep(3500);
+		}
+		opened.add(main);
+		settle();
+		ViewPager ads = (ViewPager) main.get().getCurrentActivity().findViewById(R.id.avd_page);
+		assertEquals(2, ads.getAdapter().getCount());
+		await(() -> ads.getCurrentItem() == 1);
+	}
+
+	/** The live threads of scheduled executors, but those in the set, as the Home tab's carousel timers. */
+	private static int timerThreads(Set<Thread> but) {
+		int n = 0;
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (!but.contains(thread.getKey())
+					&& Arrays.toString(thread.getValue()).contains(ScheduledThreadPoolExecutor.class.getName())) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void h1_closingTheHomeTabEndsItsCarouselTimers() {
+		Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
+		launch();
+		assertEquals(2, timerThreads(before));
+		closeScreens();
+		await(() -> timerThreads(before) == 0);
 	}
 
 	private static ListView featured(Activity home) {
