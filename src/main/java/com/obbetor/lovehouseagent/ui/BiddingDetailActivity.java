@@ -523,7 +523,7 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 			popupWindow.dismiss();
 		}
 
-		popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 	}
 
 	// 设置屏幕透明度
