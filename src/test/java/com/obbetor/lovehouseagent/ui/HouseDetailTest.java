@@ -220,8 +220,9 @@ public class HouseDetailTest extends AppTest {
 		assertEquals("报备成功", lastToast());
 		CustomerMainActivity tab = Robolectric.buildActivity(CustomerMainActivity.class).setup().get();
 		settle();
+		// 陈九 and 冯九 may be reported in the same second, so the row is found by its name
 		ListView list = (ListView) tab.findViewById(R.id.list_view);
-		View row = list.getAdapter().getView(0, null, list);
+		View row = list.getAdapter().getView(customers(tab).indexOf("冯九"), null, list);
 		assertEquals("客户：冯九", ((TextView) row.findViewById(R.id.name)).getText().toString());
 		assertEquals("滨江花园", ((TextView) row.findViewById(R.id.pro_tv)).getText().toString());
 	}
