@@ -33,8 +33,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Base of the app's tests: the backend stand-in runs in this JVM on a free loopback port, the
- * JVM's proxy and trust-store settings point the app's URLs at it, and each test starts from its seed with no
- * one logged in.
+ * JVM's proxy and trust-store settings point the app's URLs at it, and each test starts from its
+ * seed with no one logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
