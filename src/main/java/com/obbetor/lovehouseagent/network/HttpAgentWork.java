@@ -67,7 +67,7 @@ public class HttpAgentWork {
 						}
 						ApplicationContext.isBoolean = exist_boolean;
 						ApplicationContext.sendBroadcast(
-								"com.obbetor.lovehouseagent", 85,
+								"com.obbetor.lovehouseagent", ApplicationContext.isExist,
 								activity);
 
 						super.onSuccess(t);
@@ -154,7 +154,7 @@ public class HttpAgentWork {
 						ApplicationContext.isReString = msg;
 						ApplicationContext
 								.sendBroadcast("com.obbetor.lovehouseagent",
-										86, activity);
+										ApplicationContext.isRegister, activity);
 
 						super.onSuccess(t);
 					}
@@ -211,7 +211,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											104, activity);
+											ApplicationContext.MYJIFENS, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -276,7 +276,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											18210, activity);
+											ApplicationContext.YONGJINS, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -340,7 +340,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											71, activity);
+											ApplicationContext.XINYONGD, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -398,7 +398,7 @@ public class HttpAgentWork {
 						ApplicationContext.mybind = msg;
 						ApplicationContext
 								.sendBroadcast("com.obbetor.lovehouseagent",
-										72, activity);
+										ApplicationContext.BindMy, activity);
 
 						super.onSuccess(t);
 					}
@@ -453,7 +453,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											99, activity);
+											ApplicationContext.GetZhuShou, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -509,7 +509,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											97, activity);
+											ApplicationContext.RANKLIST, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -565,7 +565,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											24883, activity);
+											ApplicationContext.RANKLIST2, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -623,7 +623,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											24884, activity);
+											ApplicationContext.RANKLIST3, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -679,7 +679,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											24885, activity);
+											ApplicationContext.RANKLIST4, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -729,7 +729,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											73, activity);
+											ApplicationContext.JIFENRULE, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -770,7 +770,7 @@ public class HttpAgentWork {
 					public void onSuccess(Object t) {
 						System.out.println("驻守楼盘ttttttttttttt====" + t);
 						ApplicationContext.sendBroadcast(
-								"com.obbetor.lovehouseagent", 98,
+								"com.obbetor.lovehouseagent", ApplicationContext.ZHUSHOULOUPAN,
 								activity);
 
 						String msg = "";
@@ -836,7 +836,7 @@ public class HttpAgentWork {
 						ApplicationContext.unzhushouloupan = msg;
 						ApplicationContext.sendBroadcast(
 								"com.obbetor.lovehouseagent",
-								100, activity);
+								ApplicationContext.UNZHUSHOULOUPAN, activity);
 
 						super.onSuccess(t);
 					}
@@ -893,7 +893,7 @@ public class HttpAgentWork {
 						ApplicationContext.mybangdingloupan = msg;
 						ApplicationContext.sendBroadcast(
 								"com.obbetor.lovehouseagent",
-								101, activity);
+								ApplicationContext.MYBANGDING, activity);
 
 						super.onSuccess(t);
 					}
@@ -948,7 +948,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											112, activity);
+											ApplicationContext.BAOBEI, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -1006,7 +1006,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											102, activity);
+											ApplicationContext.BAOBEIKEHU, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -1094,7 +1094,7 @@ public class HttpAgentWork {
 
 							ApplicationContext
 									.sendBroadcast("com.obbetor.lovehouseagent",
-											103, activity);
+											ApplicationContext.TIGERRANK, activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -1142,7 +1142,7 @@ public class HttpAgentWork {
 									
 									ApplicationContext
 											.sendBroadcast("com.obbetor.lovehouseagent",
-													105, activity);
+													ApplicationContext.GETCITY, activity);
 								} catch (JSONException e) {
 									e.printStackTrace();
 								}
@@ -1194,7 +1194,7 @@ public class HttpAgentWork {
 						}
 
 						ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",
-								398148, activity);
+								ApplicationContext.FWZYMY, activity);
 							} catch (JSONException e) {
 								e.printStackTrace();
 							}

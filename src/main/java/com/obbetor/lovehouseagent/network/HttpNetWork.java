@@ -75,7 +75,7 @@ public class HttpNetWork {
 							
 							ApplicationContext.changepasswords = msg;
 							
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",18757,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CHANGEPASSWORDS,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -138,7 +138,7 @@ public class HttpNetWork {
 								err = new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.addJingPai=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",38,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.AddMYJINGPAI,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -186,7 +186,7 @@ public class HttpNetWork {
 						ApplicationContext.getMoney = t.toString();
 						ApplicationContext.sendBroadcast(
 								"com.obbetor.lovehouseagent",
-								51, activity);
+								ApplicationContext.GETMONEY, activity);
 						super.onSuccess(t);
 					}
 				});
@@ -238,7 +238,7 @@ public class HttpNetWork {
 								err=object.getString("msg");
 							}
 							ApplicationContext.addyijian=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",66,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.YIJIAN,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -321,7 +321,7 @@ public class HttpNetWork {
 								err = new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.setPhone=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",49,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CHANGEPHONE,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -378,7 +378,7 @@ public class HttpNetWork {
 								err = new JSONObject(t.toString()).getString("err");
 							}
 							ApplicationContext.setPassword=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",50,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CHANGEPASSWORD,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -431,7 +431,7 @@ public class HttpNetWork {
 								err = new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.setName=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",39,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CHANGENAME,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -484,7 +484,7 @@ public class HttpNetWork {
 								err = new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.setSex=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",40,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CHANGESEX,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -536,7 +536,7 @@ public class HttpNetWork {
 								ApplicationContext.intentYs.add(myGroupList);
 							}
 							
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",67,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.YUYUE,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -590,7 +590,7 @@ public class HttpNetWork {
 								err = new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.addxuanyan=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",41,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.XUANYAN,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -671,7 +671,7 @@ public class HttpNetWork {
 								ApplicationContext.pricesList.add(myGroupList);
 							}
 							
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",21,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.HOUSEPRICE,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -722,7 +722,7 @@ public class HttpNetWork {
 										ApplicationContext.lineChartsList.add(myGroupList);
 									}
 									
-									ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",22,activity);
+									ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.ZHEXIANTU,activity);
 									
 								} catch (JSONException e) {
 									e.printStackTrace();
@@ -833,7 +833,7 @@ public class HttpNetWork {
 								String areasString=list.get(i).toString();
 								ApplicationContext.areasList.add(areasString);
 							}
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",6,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.GETAREASLIST,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -878,7 +878,7 @@ public class HttpNetWork {
 								ApplicationContext.findLouPansList.add(myGroupList);
 							}
 							
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",5,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.SECECTHOUSE,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -924,7 +924,7 @@ public class HttpNetWork {
 								ApplicationContext.findLouPansJXList.add(myGroupList);
 							}
 							
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",21026,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.SECECTHOUSEJX,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -998,7 +998,7 @@ public class HttpNetWork {
 									ApplicationContext.newLists.add(myGroupList);
 								}
 								
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",17,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.DICHANZIXUN,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1044,7 +1044,7 @@ public class HttpNetWork {
 									ApplicationContext.advLists.add(myGroupList);
 								}
 								
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",52,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.ADVLIST,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1088,7 +1088,7 @@ public class HttpNetWork {
 									ApplicationContext.citylList.add(myGroupList);
 								}
 								
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",53,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CITYGTT,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1133,7 +1133,7 @@ public class HttpNetWork {
 									ApplicationContext.wenList.add(myGroupList);
 								}
 								
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",54,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.WENHUA,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1178,7 +1178,7 @@ public class HttpNetWork {
 									ApplicationContext.zhuanyeList.add(myGroupList);
 								}
 								
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",55,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.ZHUANYE,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1223,7 +1223,7 @@ public class HttpNetWork {
 									ApplicationContext.dianshangList.add(myGroupList);
 								}
 								
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",56,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.DIANSHANG,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1267,7 +1267,7 @@ public class HttpNetWork {
 									AdvList myGroupList=AdvList.createFromJson(list.getJSONObject(i));
 									ApplicationContext.xieziList.add(myGroupList);
 								}
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",57,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.XieZI,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1311,7 +1311,7 @@ public class HttpNetWork {
 									AdvList myGroupList=AdvList.createFromJson(list.getJSONObject(i));
 									ApplicationContext.haiwaiList.add(myGroupList);
 								}
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",65,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.HAIWAI,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1355,7 +1355,7 @@ public class HttpNetWork {
 									AdvList myGroupList=AdvList.createFromJson(list.getJSONObject(i));
 									ApplicationContext.loveList.add(myGroupList);
 								}
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",70,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.LoveBaoDian,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -1399,7 +1399,7 @@ public class HttpNetWork {
 								ApplicationContext.loupandongtaiList.add(myGroupList);
 							}
 							
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",18,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.LOUPANDT,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1449,7 +1449,7 @@ public class HttpNetWork {
 							}else if (object.has("msg")) {
 								ApplicationContext.loveString=new JSONObject(t.toString()).getString("msg");
 							}
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",19,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.LOVEDIAN,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -1498,11 +1498,11 @@ public class HttpNetWork {
 							object = new JSONObject(t.toString());
 							if (object.has("msg")) {
 								if (new JSONObject(t.toString()).getString("msg").equals("ok")) {
-									ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",20,activity);
+									ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.PINGLUN,activity);
 								}
 								
 							}else if (object.has("err")) {
-								ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",5171,activity);
+								ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.NOTPINGLUN,activity);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -1555,7 +1555,7 @@ public class HttpNetWork {
 								ApplicationContext.loginErr = object
 										.getString("err");
 								ApplicationContext.sendBroadcast(
-										"com.obbetor.lovehouseagent", 4641,
+										"com.obbetor.lovehouseagent", ApplicationContext.NOTUSER_LOGIN,
 										activity);
 							} else if (object.has("user")) {
 								String user = object.getString("user");
@@ -1608,7 +1608,7 @@ public class HttpNetWork {
 								
 								System.out.println(ApplicationContext.loginErr+"=========登录问题");
 
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",1,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.USER_LOGIN,activity);
 							
 							}
 						} catch (JSONException e) {
@@ -1791,7 +1791,7 @@ public class HttpNetWork {
 									ApplicationContext.mysList.add(myGroupList);
 								}
 								
-								ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",37,activity);
+								ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.MYMESSAGE,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -2180,7 +2180,7 @@ public class HttpNetWork {
 								err= new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.yixiang=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",68,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.TiJiaoYiXiang,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -2330,7 +2330,7 @@ public class HttpNetWork {
 									ApplicationContext.findTuanGouList.add(myGroupList);
 								}
 
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",7,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.TUANGOUHOUSE,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -2451,7 +2451,7 @@ public class HttpNetWork {
 								System.out.println(err+"=============参加团购tttttttt");
 							}
 							ApplicationContext.addTuangou=err;
-							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",23,activity);
+							ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.CANJIATUANGOU,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -2497,7 +2497,7 @@ public class HttpNetWork {
 					@Override
 					public void onSuccess(Object t) {
 						System.out.println("收藏楼盘 购ttttttttttttt====" + t);
-						ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent", 24, activity);
+						ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent", ApplicationContext.COLLECTLOUP, activity);
 						String err="";
 						JSONObject object;
 						try {
@@ -2557,7 +2557,7 @@ public class HttpNetWork {
 								MyTuanGou myGroupList=MyTuanGou.createFromJson(list.getJSONObject(i));
 								ApplicationContext.myfFindLouPans.add(myGroupList);
 							}
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",33,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.MyTUANGOU,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2607,7 +2607,7 @@ public class HttpNetWork {
 								MyCollection myGroupList=MyCollection.createFromJson(list.getJSONObject(i));
 								ApplicationContext.myCollectionsList.add(myGroupList);
 							}
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",35,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.MyCOLLECTION,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2662,7 +2662,7 @@ public class HttpNetWork {
 									FindLouPan myGroupList=FindLouPan.createFromJson(list.getJSONObject(i));
 									ApplicationContext.findzongcList.add(myGroupList);
 								}
-								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",8,activity);
+								ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.ZONGCHOU,activity);
 								
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -2771,7 +2771,7 @@ public class HttpNetWork {
 								ApplicationContext.myzhongcList.add(myGroupList);
 							}
 
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",34,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.MyZONGCHOU,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2828,7 +2828,7 @@ public class HttpNetWork {
 								ApplicationContext.jingpaiList.add(myGroupList);
 							}
 
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",9,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.JINGPAI,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2887,7 +2887,7 @@ public class HttpNetWork {
 								ApplicationContext.myJpaiList.add(myGroupList);
 							}
 							
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",36,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.MYJINGPAI,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
@@ -2948,7 +2948,7 @@ public class HttpNetWork {
 								err= new JSONObject(t.toString()).getString("msg");
 							}
 							ApplicationContext.addJingPai=err;
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",38,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.AddMYJINGPAI,activity);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -3002,7 +3002,7 @@ public class HttpNetWork {
 								ApplicationContext.huXingsList.add(myGroupList);
 							}
 							
-							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",69,activity);
+							ApplicationContext	.sendBroadcast("com.obbetor.lovehouseagent",ApplicationContext.HUXING,activity);
 							
 						} catch (JSONException e) {
 							e.printStackTrace();

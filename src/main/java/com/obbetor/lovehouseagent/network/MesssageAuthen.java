@@ -32,10 +32,10 @@ public class MesssageAuthen {
 				super.onPostExecute(result);
 				if (res) {
 					ToastUtils.showMessage(activity, "发送成功");
-					ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent", 2, activity);
+					ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent", ApplicationContext.MESSAGECODE_SCCUSS, activity);
 				}else {
 					ToastUtils.showMessage(activity, "发送失败");
-					ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent", 3, activity);
+					ApplicationContext.sendBroadcast("com.obbetor.lovehouseagent", ApplicationContext.MESSAGECODE_FIU, activity);
 				}
 			}
 		}.execute();

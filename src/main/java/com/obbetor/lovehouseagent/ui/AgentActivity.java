@@ -288,13 +288,13 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 87:
+			case ApplicationContext.MYJIFEN:
 				jifen_tv.setText(ApplicationContext.myJiFen);
 				break;
-			case 88:
+			case ApplicationContext.MYYONGJIN:
 				yongjin_tv.setText(ApplicationContext.mydaijie);
 				break;
-			case 71:
+			case ApplicationContext.XINYONGD:
 				//信用值
 				//分数
 				if (ApplicationContext.mypraise.length() == 0||ApplicationContext.mypraise.equals("null")||
@@ -306,7 +306,7 @@ public class AgentActivity extends FindBaseActivity implements View.OnClickListe
 					xinyongzhi.setText(String.valueOf(i));
 				}
 				break;
-				case 104:
+				case ApplicationContext.MYJIFENS:
 					//积分
 				jifen_tv.setText(ApplicationContext.credit);
 				break;

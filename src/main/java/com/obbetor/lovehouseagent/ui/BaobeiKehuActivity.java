@@ -429,7 +429,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 101:
+			case ApplicationContext.MYBANGDING:
 				if ("ok".equals(ApplicationContext.mybangdingloupan)) {
 					customerAdapter.notifyDataSetChanged();
 					Toast.makeText(BaobeiKehuActivity.this, "报备成功", 0).show();
@@ -442,10 +442,10 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 							ApplicationContext.mybangdingloupan);
 				}
 				break;
-			case 102:
+			case ApplicationContext.BAOBEIKEHU:
 				customerAdapter.notifyDataSetChanged();
 				break;
-			case 1:
+			case ApplicationContext.USER_LOGIN:
 				type1 = 1;// 登录后即可选择客户
 				HttpAgentWork.findOrder(BaobeiKehuActivity.this, houseId);
 				sView.setVisibility(View.GONE);

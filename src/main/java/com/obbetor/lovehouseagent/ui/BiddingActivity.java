@@ -361,11 +361,11 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
             // value, or a missing extra (read as 0), is ignored.
             int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
             switch (type) {
-                case 9:
+                case ApplicationContext.JINGPAI:
                     areaAuctionAdapter1.notifyDataSetChanged();
                     areaAuctionAdapter2.notifyDataSetChanged();
                     break;
-                case 38:
+                case ApplicationContext.AddMYJINGPAI:
                     // The exact text "ok" shows the fixed success toast. Any other stored text is
                     // shown to the user as the message itself.
                     // Only while this screen is in front: a bid comes from BiddingDetailActivity,

@@ -271,14 +271,14 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 
 			// Asks for the house to be collected only when no entry of the global collection list
 			// already has this houseId. Otherwise the user is told it is already collected.
-			case 35:
+			case ApplicationContext.MyCOLLECTION:
 				if (deteleRe(ApplicationContext.myCollectionsList,houseId)) {
 					ToastUtils.showMessage(BiddingDetailActivity.this, "您已经收藏过了");
 				}else{
 					HttpNetWork.collectionLouPan(BiddingDetailActivity.this,houseId,ApplicationContext.userId);
 				}
 				break;
-			case 38:
+			case ApplicationContext.AddMYJINGPAI:
 				// The outcome is read from a shared field in ApplicationContext, not from the
 				// intent. "ok" means success, and any other value is shown to the user as the
 				// message.
@@ -290,7 +290,7 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 
 				}
 				break;
-			case 68:
+			case ApplicationContext.TiJiaoYiXiang:
 				if ("ok".equals(ApplicationContext.yixiang)) {
 					Toast.makeText(BiddingDetailActivity.this, "预约成功", Toast.LENGTH_SHORT).show();
 				} else {

@@ -66,7 +66,7 @@ public class BindStoreActivity extends FindBaseActivity implements
 			switch (type) {
 			// Success is read from ApplicationContext.mybind. "ok" closes the screen, and any
 			// other value reports a wrong code and keeps the screen open for another try.
-			case 72:
+			case ApplicationContext.BindMy:
 				if ("ok".equals(ApplicationContext.mybind)) {
 					ToastUtils.showMessage(BindStoreActivity.this,"绑定门店成功");
 					finish();

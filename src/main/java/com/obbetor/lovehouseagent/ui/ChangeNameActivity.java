@@ -65,7 +65,7 @@ public class ChangeNameActivity extends FindBaseActivity implements View.OnClick
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 39:// 修改姓名
+			case ApplicationContext.CHANGENAME:// 修改姓名
 				if ("ok".equals(ApplicationContext.setName)) {
 					ApplicationContext.userrealName = name;
 					ToastUtils.showMessage(ChangeNameActivity.this, "修改姓名成功");

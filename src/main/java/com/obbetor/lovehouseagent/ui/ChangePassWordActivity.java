@@ -65,7 +65,7 @@ public class ChangePassWordActivity extends FindBaseActivity implements View.OnC
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 50:// 修改密码
+			case ApplicationContext.CHANGEPASSWORD:// 修改密码
 				if ("ok".equals(ApplicationContext.setPassword)) {
 					ApplicationContext.userPassword = newPwd;
 					ToastUtils.showMessage(ChangePassWordActivity.this, "修改密码成功");

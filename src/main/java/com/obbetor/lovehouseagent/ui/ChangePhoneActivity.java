@@ -72,7 +72,7 @@ public class ChangePhoneActivity extends FindBaseActivity implements View.OnClic
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 49:// 修改手机号
+			case ApplicationContext.CHANGEPHONE:// 修改手机号
 				if ("ok".equals(ApplicationContext.setPhone)) {
 					ApplicationContext.userphone = phone;
 					ApplicationContext.userPhoneId = phone;

@@ -70,7 +70,7 @@ public class ChangeSexActivity extends FindBaseActivity implements View.OnClickL
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 40:// 修改性别
+			case ApplicationContext.CHANGESEX:// 修改性别
 				if ("ok".equals(ApplicationContext.setSex)) {
 					ApplicationContext.usersex = sex;
 					showSex(sex);

@@ -193,10 +193,10 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 21:// 房价列表查询成功
+			case ApplicationContext.HOUSEPRICE:// 房价列表查询成功
 				housePriceAdapter.notifyDataSetChanged();
 				break;
-			case 22:// 走势图查询成功
+			case ApplicationContext.ZHEXIANTU:// 走势图查询成功
 				
 				String hous_city = "";
 				String[] precent = new String[ApplicationContext.lineChartsList.size()];

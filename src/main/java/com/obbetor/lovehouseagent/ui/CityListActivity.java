@@ -69,7 +69,7 @@ public class CityListActivity extends FindBaseActivity implements View.OnClickLi
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 105:// 城市列表
+			case ApplicationContext.GETCITY:// 城市列表
 				adapter.notifyDataSetChanged();
 				break;
 			default:

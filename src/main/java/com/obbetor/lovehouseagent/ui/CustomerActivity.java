@@ -347,7 +347,7 @@ public class CustomerActivity extends FindBaseActivity implements View.OnClickLi
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 1:// 登录成功
+			case ApplicationContext.USER_LOGIN:// 登录成功
 				HttpAgentWork.findOrder(CustomerActivity.this, houseId);
 				tt2.setVisibility(View.VISIBLE);
 				sView.setVisibility(View.GONE);
@@ -359,10 +359,10 @@ public class CustomerActivity extends FindBaseActivity implements View.OnClickLi
 					imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
-			case 102:// 查询客户列表成功
+			case ApplicationContext.BAOBEIKEHU:// 查询客户列表成功
 				customerAdapter.notifyDataSetChanged();
 				break;
-			case 101:// 绑定楼盘成功
+			case ApplicationContext.MYBANGDING:// 绑定楼盘成功
 				if ("ok".equals(ApplicationContext.mybangdingloupan)) {
 					ToastUtils.showMessage(CustomerActivity.this, "报备成功");
 					if (type1 == 1) {

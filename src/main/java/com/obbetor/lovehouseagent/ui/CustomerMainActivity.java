@@ -340,7 +340,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 1:
+			case ApplicationContext.USER_LOGIN:
 				HttpAgentWork.reportList(CustomerMainActivity.this,ApplicationContext.userId);	
 				Collections.sort(ApplicationContext.mainCustomersList, new Comparator<Customer>() {
 
@@ -389,7 +389,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 					((InputMethodManager) CustomerMainActivity.this.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
-			case 112:
+			case ApplicationContext.BAOBEI:
 
 				Collections.sort(ApplicationContext.mainCustomersList, new Comparator<Customer>() {
 
@@ -439,7 +439,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 				});
 				customerAdapter.notifyDataSetChanged();
 				break;
-			case 101:
+			case ApplicationContext.MYBANGDING:
 				if ("ok".equals(ApplicationContext.mybangdingloupan)) {
 					ToastUtils.showMessage(CustomerMainActivity.this, "报备成功");
 					// 刷新数据适配器

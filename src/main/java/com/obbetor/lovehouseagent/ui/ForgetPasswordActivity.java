@@ -153,17 +153,17 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 85:// 获取短信验证码
+			case ApplicationContext.isExist:// 获取短信验证码
 				if (ApplicationContext.isBoolean) {
 					MesssageAuthen.sendMessage(ForgetPasswordActivity.this,phoneEditText.getText().toString().trim());
 				} else {
 					ToastUtils.showMessage(getApplicationContext(), "您还没有注册呢");
 				}
 				break;
-			case 2: // 短信验证码回调
+			case ApplicationContext.MESSAGECODE_SCCUSS: // 短信验证码回调
 				validateTiming();//计时器
 				break;
-			case 18757:// 修改密码
+			case ApplicationContext.CHANGEPASSWORDS:// 修改密码
 				if("ok".equals(ApplicationContext.changepasswords)){
 					ToastUtils.showMessage(getApplicationContext(), "修改密码成功");
 					finish();

@@ -170,7 +170,7 @@ public class GarrisonHouseActivity extends FindBaseActivity implements View.OnCl
 			int flag = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (flag) {
 			// 驻守列表已加载
-			case 99:
+			case ApplicationContext.GetZhuShou:
 				cancelAlert();
 				// An empty list swaps the ListView for the not_zhushou placeholder, which opens
 				// SalingHouseActivity when tapped.
@@ -185,7 +185,7 @@ public class GarrisonHouseActivity extends FindBaseActivity implements View.OnCl
 				garrisonHouseAdapter.notifyDataSetChanged();
 				break;
 			// 取消驻守已返回
-			case 100:
+			case ApplicationContext.UNZHUSHOULOUPAN:
 				// On success, reloads the list. The resulting flag 99 broadcast then refreshes the
 				// adapter and the visibility.
 				if("ok".equals(ApplicationContext.unzhushouloupan)){

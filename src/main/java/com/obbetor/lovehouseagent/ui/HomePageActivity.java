@@ -282,12 +282,12 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 			int flag = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (flag) {
 			// 精选楼盘已加载
-			case 21026:
+			case ApplicationContext.SECECTHOUSEJX:
 				allAdapter.notifyDataSetChanged();
 				fun();
 				break;
 			// 广告已加载
-			case 52:
+			case ApplicationContext.ADVLIST:
 			fun();
 				views.clear();
 

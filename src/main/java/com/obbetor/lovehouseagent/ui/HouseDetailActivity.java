@@ -199,11 +199,11 @@ public class HouseDetailActivity extends FindBaseActivity implements
 			// A missing extra gives 0, which falls through to default and does nothing.
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 24:
+			case ApplicationContext.COLLECTLOUP:
 				// Delivered after the reply's msg is stored (collectTuangou; zhushouloupan for 98).
 				ToastUtils.showMessage(HouseDetailActivity.this, "ok".equals(ApplicationContext.collectTuangou) ? "收藏成功" : ApplicationContext.collectTuangou);
 				break;
-			case 35:
+			case ApplicationContext.MyCOLLECTION:
 				// Checks the cached collection list before sending the collect request, so a house
 				// already in the list is not collected twice.
 				if (deteleRe(ApplicationContext.myCollectionsList, houseId)) {
@@ -215,7 +215,7 @@ public class HouseDetailActivity extends FindBaseActivity implements
 
 				break;
 
-			case 68:
+			case ApplicationContext.TiJiaoYiXiang:
 				// yixiang holds "ok" on success; any other value is shown to the user as the
 				// message.
 				if ("ok".equals(ApplicationContext.yixiang)) {
@@ -227,10 +227,10 @@ public class HouseDetailActivity extends FindBaseActivity implements
 				}
 
 				break;
-			case 98:
+			case ApplicationContext.ZHUSHOULOUPAN:
 				ToastUtils.showMessage(HouseDetailActivity.this, "ok".equals(ApplicationContext.zhushouloupan) ? "驻守楼盘成功" : ApplicationContext.zhushouloupan);
 				break;
-			case 99:
+			case ApplicationContext.GetZhuShou:
 				// Same duplicate check as above, against the cached garrison list, before sending
 				// the garrison request.
 				if (deteleRe2(ApplicationContext.garrisonHousesList, houseId)) {

@@ -211,7 +211,7 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 			}
 			switch (flag) {
 			// 点赞
-			case 19:
+			case ApplicationContext.LOVEDIAN:
 				if ("ok".equals(ApplicationContext.loveString)) {
 					ToastUtils.showMessage(InformationActivity.this, "点赞成功");
 					HttpNetWork.getPhoto2(InformationActivity.this);
@@ -220,11 +220,11 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 				}
 				break;
 			// 评论
-			case 20:
+			case ApplicationContext.PINGLUN:
 				ToastUtils.showMessage(InformationActivity.this, "评论成功");
 				HttpNetWork.getPhoto2(InformationActivity.this);
 				break;
-			case 5171:
+			case ApplicationContext.NOTPINGLUN:
 				ToastUtils.showMessage(InformationActivity.this, "评论失败");
 				break;
 			default:

@@ -79,11 +79,11 @@ public class LoginActivity extends FindBaseActivity implements View.OnClickListe
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getIntExtra("com.obbetor.lovehouseagent", 0)) {
-			case 1:// 登录成功
+			case ApplicationContext.USER_LOGIN:// 登录成功
 				startActivity(new Intent(LoginActivity.this, AfterLoginActivity.class));
 				finish();
 				break;
-			case 4641:// 登录失败
+			case ApplicationContext.NOTUSER_LOGIN:// 登录失败
 				ToastUtils.showMessage(LoginActivity.this, ApplicationContext.loginErr);
 				break;
 			default:

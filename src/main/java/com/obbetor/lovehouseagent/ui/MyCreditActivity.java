@@ -176,7 +176,7 @@ public class MyCreditActivity extends FindBaseActivity implements
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 
 			switch (type) {
-			case 71:
+			case ApplicationContext.XINYONGD:
 				myXinYongAdapter.notifyDataSetChanged();
 				break;
 			default:

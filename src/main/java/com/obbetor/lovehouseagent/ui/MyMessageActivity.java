@@ -80,7 +80,7 @@ public class MyMessageActivity extends FindBaseActivity implements OnClickListen
 	private class MyReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getIntExtra("com.obbetor.lovehouseagent", 0)) {
-			case 37:
+			case ApplicationContext.MYMESSAGE:
 				// 消息列表
 				myMessagesAdapter.notifyDataSetChanged();
 				break;

@@ -114,7 +114,7 @@ public class MyXinYongActivity extends FindBaseActivity implements OnClickListen
 		public void onReceive(Context context, Intent intent) {
 			int loginResult = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (loginResult) {
-			case 104:
+			case ApplicationContext.MYJIFENS:
 				// 显示积分
 				jifenTextView.setText(ApplicationContext.credit);
 				//----Collections----对list进行排序

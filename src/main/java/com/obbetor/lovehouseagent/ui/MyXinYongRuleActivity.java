@@ -67,7 +67,7 @@ public class MyXinYongRuleActivity extends FindBaseActivity implements OnClickLi
 	private class MyReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getIntExtra("com.obbetor.lovehouseagent", 0)) {
-			case 73:
+			case ApplicationContext.JIFENRULE:
 				// 积分规则
 				jiFenRuleAdapter.notifyDataSetChanged();
 				break;

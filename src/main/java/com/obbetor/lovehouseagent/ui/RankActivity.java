@@ -113,13 +113,13 @@ public class RankActivity extends FindBaseActivity implements View.OnClickListen
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
-			if (type == 24883 && tab == 0) {// 报备排行榜
+			if (type == ApplicationContext.RANKLIST2 && tab == 0) {// 报备排行榜
 				rank_list.setAdapter(new Rank1Adapter(RankActivity.this, ApplicationContext.rankLists2, 0));
-			} else if (type == 97 && tab == 1) {// 带看排行榜
+			} else if (type == ApplicationContext.RANKLIST && tab == 1) {// 带看排行榜
 				rank_list.setAdapter(new Rank1Adapter(RankActivity.this, ApplicationContext.rankLists, 1));
-			} else if (type == 24884 && tab == 2) {// 本公司报备排行榜
+			} else if (type == ApplicationContext.RANKLIST3 && tab == 2) {// 本公司报备排行榜
 				rank_list.setAdapter(new Rank1Adapter(RankActivity.this, ApplicationContext.rankLists3, 2));
-			} else if (type == 24885 && tab == 3) {// 按公司带看排行榜
+			} else if (type == ApplicationContext.RANKLIST4 && tab == 3) {// 按公司带看排行榜
 				rank_list.setAdapter(new Rank1Adapter(RankActivity.this, ApplicationContext.rankLists4, 3));
 			}
 		}

@@ -86,14 +86,14 @@ public class RegisterActivity extends FindBaseActivity implements OnClickListene
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 85:// 手机号是否已注册
+			case ApplicationContext.isExist:// 手机号是否已注册
 				if (ApplicationContext.isBoolean) {
 					ToastUtils.showMessage(RegisterActivity.this, "该手机号已注册");
 				} else {
 					MesssageAuthen.sendMessage(RegisterActivity.this, phoneEditText.getText().toString().trim());
 				}
 				break;
-			case 86:// 注册结果
+			case ApplicationContext.isRegister:// 注册结果
 				if ("ok".equals(ApplicationContext.isReString)) {
 					ToastUtils.showMessage(RegisterActivity.this, "注册成功");
 					finish();

@@ -61,7 +61,7 @@ public class ReportedCustomerActivity extends FindBaseActivity implements OnClic
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getIntExtra("com.obbetor.lovehouseagent", 0) == 101) {
+			if (intent.getIntExtra("com.obbetor.lovehouseagent", 0) == ApplicationContext.MYBANGDING) {
 				if ("ok".equals(ApplicationContext.mybangdingloupan)) {
 					finish();
 				} else {

@@ -176,10 +176,10 @@ public class SalingHouseActivity extends FindBaseActivity implements View.OnClic
 		public void onReceive(Context context, Intent intent) {
 			int flag = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (flag) {
-			case 5:// 在售楼盘
+			case ApplicationContext.SECECTHOUSE:// 在售楼盘
 				filter();
 				break;
-			case 6:// 区域
+			case ApplicationContext.GETAREASLIST:// 区域
 				areas.clear();
 				areas.add(ALL);
 				areas.addAll(ApplicationContext.areasList);

@@ -161,7 +161,7 @@ public class SayCommissActivity extends FindBaseActivity implements OnClickListe
 	private class MyReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getIntExtra("com.obbetor.lovehouseagent", 0)) {
-			case 398148:
+			case ApplicationContext.FWZYMY:
 				// 服务专员列表
 				sayCommissAdapter.notifyDataSetChanged();
 				if (ApplicationContext.commissesList.size() > 0) {

@@ -62,7 +62,7 @@ public class ServiceSayActivity extends FindBaseActivity implements View.OnClick
 		public void onReceive(Context context, Intent intent) {
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
-			case 41:// 更新服务宣言
+			case ApplicationContext.XUANYAN:// 更新服务宣言
 				if ("ok".equals(ApplicationContext.addxuanyan)) {
 					ApplicationContext.userdeclare = declare;
 					ToastUtils.showMessage(ServiceSayActivity.this, "修改服务宣言成功");

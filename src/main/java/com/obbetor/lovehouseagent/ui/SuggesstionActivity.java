@@ -77,7 +77,7 @@ public class SuggesstionActivity extends FindBaseActivity implements OnClickList
 	private class MyReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
 			switch (intent.getIntExtra("com.obbetor.lovehouseagent", 0)) {
-			case 66:
+			case ApplicationContext.YIJIAN:
 				if (ApplicationContext.addyijian.equals("ok")) {
 					ToastUtils.showMessage(SuggesstionActivity.this, "反馈成功，谢谢您的意见");
 					finish();

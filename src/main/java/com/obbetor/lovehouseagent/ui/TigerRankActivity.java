@@ -64,7 +64,7 @@ public class TigerRankActivity extends FindBaseActivity implements View.OnClickL
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			if (intent.getIntExtra("com.obbetor.lovehouseagent", 0) == 103) {// 虎力排行查询成功
+			if (intent.getIntExtra("com.obbetor.lovehouseagent", 0) == ApplicationContext.TIGERRANK) {// 虎力排行查询成功
 				tigerRankdapter.notifyDataSetChanged();
 			}
 		}
