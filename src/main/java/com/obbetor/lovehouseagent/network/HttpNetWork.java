@@ -1806,13 +1806,13 @@ public class HttpNetWork {
 	/**
 	 * 标记消息
 	 * @param ac
-	 * @param userId
+	 * @param messageId
 	 */
-	public static void makeMark(final Activity ac, String userId) {
+	public static void makeMark(final Activity ac, String messageId) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("id", userId);
+			object.put("id", messageId);
 			object.put("status", 0);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
