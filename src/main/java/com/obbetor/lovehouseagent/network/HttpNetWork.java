@@ -393,15 +393,15 @@ public class HttpNetWork {
 	 * 
 	 * @param activity
 	 * @param userId
-	 * @param nickName
+	 * @param realName
 	 */
 	public static void setRealName(final Activity activity, String userId,
-			String nickName) {
+			String realName) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("user", userId);
-			object.put("realName", nickName);
+			object.put("realName", realName);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
