@@ -1624,11 +1624,11 @@ public class HttpNetWork {
 	 * 
 	 * @param ac
 	 * @param userId
-	 * @param oldId
-	 * @param newId
+	 * @param oldPwd
+	 * @param newPwd
 	 */
 	public static void changePassword(final Activity ac, String userId,
-			String oldId, String newId) {
+			String oldPwd, String newPwd) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
