@@ -552,15 +552,15 @@ public class HttpNetWork {
 	 * 
 	 * @param activity
 	 * @param userId
-	 * @param string
+	 * @param declare
 	 */
 	public static void changeServicePath(final Activity activity,
-			String userId, String string) {
+			String userId, String declare) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
 			object.put("user", userId);
-			object.put("declare", string);
+			object.put("declare", declare);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
