@@ -799,7 +799,7 @@ public class HttpNetWork {
 				});
 	}
 
-	public static void getCityList(final Activity activity) {// 查城市大区
+	public static void getCityAreas(final Activity activity) {// 查城市大区
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {

@@ -85,7 +85,7 @@ public class SalingHouseActivity extends FindBaseActivity implements View.OnClic
 		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 
 		HttpNetWork.findLouPan(this);
-		HttpNetWork.getCityList(this);
+		HttpNetWork.getCityAreas(this);
 	}
 
 	@Override
