@@ -964,7 +964,7 @@ public class HttpNetWork {
 				});
 	}
 	
-	public static void getgetNewsListDC(final Activity activity){//地产资讯
+	public static void getNewsListDC(final Activity activity){//地产资讯
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {

@@ -55,7 +55,7 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 
 		initView();
 		initReceiver();
-		HttpNetWork.getgetNewsListDC(this);
+		HttpNetWork.getNewsListDC(this);
 		HttpNetWork.getCityZH(this);
 		HttpNetWork.getWenhua(this);
 		HttpNetWork.getZhuanYe(this);
