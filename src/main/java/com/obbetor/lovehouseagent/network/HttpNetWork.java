@@ -1188,7 +1188,7 @@ public class HttpNetWork {
 				});
 	}
 	
-	public static void getZhuanye(final Activity activity){//电商产业园
+	public static void getDianshang(final Activity activity){//电商产业园
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {

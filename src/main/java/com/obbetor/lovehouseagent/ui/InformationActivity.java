@@ -59,7 +59,7 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 		HttpNetWork.getCityZH(this);
 		HttpNetWork.getWenhua(this);
 		HttpNetWork.getZhuanYe(this);
-		HttpNetWork.getZhuanye(this);
+		HttpNetWork.getDianshang(this);
 		HttpNetWork.getXiez(this);
 		HttpNetWork.getHai(this);
 		HttpNetWork.getPhoto2(this);
