@@ -1364,7 +1364,7 @@ public class HttpNetWork {
 						}
 				});
 	}
-	public static void getPhoto2(final Activity activity){//楼盘动态
+	public static void getLouPanDongTai(final Activity activity){//楼盘动态
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {

@@ -62,7 +62,7 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 		HttpNetWork.getDianshang(this);
 		HttpNetWork.getXiez(this);
 		HttpNetWork.getHai(this);
-		HttpNetWork.getPhoto2(this);
+		HttpNetWork.getLouPanDongTai(this);
 		HttpNetWork.getLove(this);
 	}
 
@@ -214,7 +214,7 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 			case ApplicationContext.LOVEDIAN:
 				if ("ok".equals(ApplicationContext.loveString)) {
 					ToastUtils.showMessage(InformationActivity.this, "点赞成功");
-					HttpNetWork.getPhoto2(InformationActivity.this);
+					HttpNetWork.getLouPanDongTai(InformationActivity.this);
 				} else {
 					ToastUtils.showMessage(InformationActivity.this, ApplicationContext.loveString);
 				}
@@ -222,7 +222,7 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 			// 评论
 			case ApplicationContext.PINGLUN:
 				ToastUtils.showMessage(InformationActivity.this, "评论成功");
-				HttpNetWork.getPhoto2(InformationActivity.this);
+				HttpNetWork.getLouPanDongTai(InformationActivity.this);
 				break;
 			case ApplicationContext.NOTPINGLUN:
 				ToastUtils.showMessage(InformationActivity.this, "评论失败");
