@@ -155,7 +155,7 @@ public class EsTrandsAdapter extends BaseAdapter {
 						// Whitespace-only input is rejected, but the text is sent untrimmed. The
 						// field is cleared as soon as getaddComment returns.
 						if(gridItemView.person_judge_content_edt.getText().toString().trim().length()>0){
-							HttpNetWork.getaddComment(activity, list.get(position).id, gridItemView.person_judge_content_edt.getText().toString(), ApplicationContext.userId);
+							HttpNetWork.addComment(activity, list.get(position).id, gridItemView.person_judge_content_edt.getText().toString(), ApplicationContext.userId);
 							gridItemView.person_judge_content_edt.setText("");
 						}else {
 							ToastUtils.showMessage(activity, "您还没有填写内容哦");

@@ -1465,7 +1465,7 @@ public class HttpNetWork {
 	 * @param comment
 	 * @param userId
 	 */
-	public static void getaddComment(final Activity activity, String newId,String comment,String userId) {
+	public static void addComment(final Activity activity, String newId,String comment,String userId) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
