@@ -1560,7 +1560,7 @@ public class HttpNetWork {
 							} else if (object.has("user")) {
 								String user = object.getString("user");
 								JSONObject json = new JSONObject(
-										user.toString());
+										user);
 								ApplicationContext.userId = json
 										.optString("id");
 								ApplicationContext.usercount = json
