@@ -197,14 +197,14 @@ public class HttpNetWork {
 	 * 
 	 * @param activity
 	 * @param userId
-	 * @param conetent
+	 * @param content
 	 */
 	public static void feedback(final Activity activity, String userId,
-			String conetent) {
+			String content) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("content", conetent);
+			object.put("content", content);
 			object.put("agent", userId);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
