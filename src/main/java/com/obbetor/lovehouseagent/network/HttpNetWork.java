@@ -684,13 +684,13 @@ public class HttpNetWork {
 	/**
 	 * 获取月价格
 	 * @param activity
-	 * @param ctiy
+	 * @param city
 	 */
-	public static void listHousCharts(final Activity activity, String ctiy) {
+	public static void listHousCharts(final Activity activity, String city) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("hous_city", ctiy);
+			object.put("hous_city", city);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
