@@ -960,11 +960,11 @@ public class HttpAgentWork {
 	}
 
 	// 查询一个楼盘下所有预约客户
-	public static void findOrder(final Activity activity, String userId) {
+	public static void findOrder(final Activity activity, String houseId) {
 		httpClient = new FinalHttp();
 		JSONObject object = new JSONObject();
 		try {
-			object.put("project", userId);
+			object.put("project", houseId);
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
