@@ -296,8 +296,8 @@ public class ApplicationContext extends Application {
 		}
 		// Width and height are reset on every call, so a caller's earlier size change never
 		// carries over to the next caller.
-		wmParams.width = (int) WindowManager.LayoutParams.FILL_PARENT;
-		wmParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+		wmParams.width = WindowManager.LayoutParams.FILL_PARENT;
+		wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		return wmParams;
 	}
 
