@@ -343,14 +343,14 @@ public class ApplicationContext extends Application {
 	public static final String BROADCAST_PERMISSION = "com.obbetor.lovehouseagent.permission.BROADCAST";
 
 	// 发送广播
-	public static void sendBroadcast(String nofif, int state, Context context) {
+	public static void sendBroadcast(String action, int state, Context context) {
 		try {
 			Intent intent = new Intent();
-			intent.setAction(nofif);
+			intent.setAction(action);
 			// The action string doubles as the extra's key, so a receiver reads the int state
 			// under the same name it filtered on. A null context or other failure is swallowed,
 			// and nothing is sent.
-			intent.putExtra(nofif, state);
+			intent.putExtra(action, state);
 			context.sendBroadcast(intent, BROADCAST_PERMISSION);
 		} catch (Exception e) {
 		}
