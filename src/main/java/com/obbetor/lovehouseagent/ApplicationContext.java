@@ -71,7 +71,7 @@ public class ApplicationContext extends Application {
 	public static final int MESSAGECODE_FIU = 3;
 
 	public static String[] at;
-	public static Boolean isBoolean = false;
+	public static Boolean phoneRegistered = false;
 	public static final int ADVLIST = 52;// 获取广告
 	/**电商*/
 	public static final int DIANSHANG = 56;

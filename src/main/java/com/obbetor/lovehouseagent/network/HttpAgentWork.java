@@ -65,7 +65,7 @@ public class HttpAgentWork {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						ApplicationContext.isBoolean = exist_boolean;
+						ApplicationContext.phoneRegistered = exist_boolean;
 						ApplicationContext.sendBroadcast(
 								"com.obbetor.lovehouseagent", ApplicationContext.isExist,
 								activity);

@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
 			case ApplicationContext.isExist:// 获取短信验证码
-				if (ApplicationContext.isBoolean) {
+				if (ApplicationContext.phoneRegistered) {
 					MesssageAuthen.sendMessage(ForgetPasswordActivity.this,phoneEditText.getText().toString().trim());
 				} else {
 					ToastUtils.showMessage(getApplicationContext(), "您还没有注册呢");

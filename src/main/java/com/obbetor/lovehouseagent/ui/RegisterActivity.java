@@ -87,7 +87,7 @@ public class RegisterActivity extends FindBaseActivity implements OnClickListene
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
 			case ApplicationContext.isExist:// 手机号是否已注册
-				if (ApplicationContext.isBoolean) {
+				if (ApplicationContext.phoneRegistered) {
 					ToastUtils.showMessage(RegisterActivity.this, "该手机号已注册");
 				} else {
 					MesssageAuthen.sendMessage(RegisterActivity.this, phoneEditText.getText().toString().trim());
