@@ -129,7 +129,7 @@ public class ApplicationContext extends Application {
 	 * unzhushouloupan and mybangdingloupan are the exceptions and start as empty strings.
 	 */
 	public static String userId = null;
-	public static String isReString = null;
+	public static String registerMsg = null;
 	public static String usercount = null;
 	public static String userphone = null;
 	public static String useremail = null;

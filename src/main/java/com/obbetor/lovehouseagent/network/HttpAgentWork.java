@@ -151,7 +151,7 @@ public class HttpAgentWork {
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						ApplicationContext.isReString = msg;
+						ApplicationContext.registerMsg = msg;
 						ApplicationContext
 								.sendBroadcast("com.obbetor.lovehouseagent",
 										ApplicationContext.isRegister, activity);

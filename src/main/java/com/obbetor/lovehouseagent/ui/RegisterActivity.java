@@ -94,7 +94,7 @@ public class RegisterActivity extends FindBaseActivity implements OnClickListene
 				}
 				break;
 			case ApplicationContext.isRegister:// 注册结果
-				if ("ok".equals(ApplicationContext.isReString)) {
+				if ("ok".equals(ApplicationContext.registerMsg)) {
 					ToastUtils.showMessage(RegisterActivity.this, "注册成功");
 					finish();
 				} else {
