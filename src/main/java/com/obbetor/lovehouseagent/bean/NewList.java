@@ -37,9 +37,9 @@ public class NewList {
 			if (jsonArray == null)
 				return;
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject lCityObject = jsonArray.getJSONObject(i);
-				NewListItem lCity = NewListItem.createFromJson(lCityObject);
-				aList.add(lCity);
+				JSONObject praiseObject = jsonArray.getJSONObject(i);
+				NewListItem praise = NewListItem.createFromJson(praiseObject);
+				aList.add(praise);
 
 			}
 		}
@@ -50,10 +50,10 @@ public class NewList {
 			if (jsonArray == null)
 				return;
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject lCityObject = jsonArray.getJSONObject(i);
-				NewListItemPL lCity = NewListItemPL
-						.createFromJson(lCityObject);
-				alItemPLs.add(lCity);
+				JSONObject commentObject = jsonArray.getJSONObject(i);
+				NewListItemPL comment = NewListItemPL
+						.createFromJson(commentObject);
+				alItemPLs.add(comment);
 
 			}
 
