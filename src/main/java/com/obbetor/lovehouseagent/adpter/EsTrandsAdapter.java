@@ -112,12 +112,12 @@ public class EsTrandsAdapter extends BaseAdapter {
 			String love = "";
 			// Joins each realName followed by a comma; for example, "A" and "B" give "A,B,", which
 			// the else branch trims to "A,B".
-			List<NewListItem>  listItems = list.get(position).aList;
+			List<NewListItem>  listItems = list.get(position).praiseList;
 			for(int i = 0;i<listItems.size();i++){
 				 love +=listItems.get(i).realName+",";
 			}
 
-			// An empty aList leaves love as "", where substring(0, -1) would throw, so that case
+			// An empty praiseList leaves love as "", where substring(0, -1) would throw, so that case
 			// sets the text directly.
 			if(listItems.size() == 0){
 				gridItemView.person_names_text.setText("");
@@ -126,7 +126,7 @@ public class EsTrandsAdapter extends BaseAdapter {
 			}
 			
 			//评论
-			commentAdapter = new CommentAdapter(activity,list.get(position).alItemPLs);
+			commentAdapter = new CommentAdapter(activity,list.get(position).commentList);
 			// A fresh comment adapter per bind, so a recycled row never keeps the previous item's
 			// comments.
 			gridItemView.list_comment.setAdapter(commentAdapter);

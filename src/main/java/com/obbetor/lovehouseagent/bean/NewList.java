@@ -17,8 +17,8 @@ public class NewList {
 	public String createTime;
 	public String projectName;
 	public String type;
-	public List<NewListItem> aList = new ArrayList<NewListItem>();
-	public List<NewListItemPL> alItemPLs = new ArrayList<NewListItemPL>();
+	public List<NewListItem> praiseList = new ArrayList<NewListItem>();
+	public List<NewListItemPL> commentList = new ArrayList<NewListItemPL>();
 
 	public void fromJson(JSONObject json) throws JSONException {
 		id = json.optString("id");
@@ -39,7 +39,7 @@ public class NewList {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject praiseObject = jsonArray.getJSONObject(i);
 				NewListItem praise = NewListItem.createFromJson(praiseObject);
-				aList.add(praise);
+				praiseList.add(praise);
 
 			}
 		}
@@ -53,7 +53,7 @@ public class NewList {
 				JSONObject commentObject = jsonArray.getJSONObject(i);
 				NewListItemPL comment = NewListItemPL
 						.createFromJson(commentObject);
-				alItemPLs.add(comment);
+				commentList.add(comment);
 
 			}
 

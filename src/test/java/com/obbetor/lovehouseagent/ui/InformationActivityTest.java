@@ -178,6 +178,6 @@ public class InformationActivityTest extends AppTest {
 	public void newsWhosePraiseAndCommentListsAreNullStillParses() throws Exception {
 		NewList news = NewList.createFromJson(new JSONObject("{\"id\":\"7\",\"name\":\"新盘开售\",\"praise\":null,\"comment\":null}"));
 		assertEquals("新盘开售", news.name);
-		assertEquals(0, news.aList.size() + news.alItemPLs.size());
+		assertEquals(0, news.praiseList.size() + news.commentList.size());
 	}
 }
