@@ -71,7 +71,7 @@ public class ApplicationContext extends Application {
 	public static final int MESSAGECODE_FIU = 3;
 
 	public static String[] at;
-	public static Boolean isBoolean = false;
+	public static Boolean phoneRegistered = false;
 	public static final int ADVLIST = 52;// 获取广告
 	/**电商*/
 	public static final int DIANSHANG = 56;
@@ -129,7 +129,7 @@ public class ApplicationContext extends Application {
 	 * unzhushouloupan and mybangdingloupan are the exceptions and start as empty strings.
 	 */
 	public static String userId = null;
-	public static String isReString = null;
+	public static String registerMsg = null;
 	public static String usercount = null;
 	public static String userphone = null;
 	public static String useremail = null;
@@ -296,8 +296,8 @@ public class ApplicationContext extends Application {
 		}
 		// Width and height are reset on every call, so a caller's earlier size change never
 		// carries over to the next caller.
-		wmParams.width = (int) WindowManager.LayoutParams.FILL_PARENT;
-		wmParams.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+		wmParams.width = WindowManager.LayoutParams.FILL_PARENT;
+		wmParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		return wmParams;
 	}
 
@@ -343,14 +343,14 @@ public class ApplicationContext extends Application {
 	public static final String BROADCAST_PERMISSION = "com.obbetor.lovehouseagent.permission.BROADCAST";
 
 	// 发送广播
-	public static void sendBroadcast(String nofif, int state, Context context) {
+	public static void sendBroadcast(String action, int state, Context context) {
 		try {
 			Intent intent = new Intent();
-			intent.setAction(nofif);
+			intent.setAction(action);
 			// The action string doubles as the extra's key, so a receiver reads the int state
 			// under the same name it filtered on. A null context or other failure is swallowed,
 			// and nothing is sent.
-			intent.putExtra(nofif, state);
+			intent.putExtra(action, state);
 			context.sendBroadcast(intent, BROADCAST_PERMISSION);
 		} catch (Exception e) {
 		}

@@ -17,8 +17,8 @@ public class NewList {
 	public String createTime;
 	public String projectName;
 	public String type;
-	public List<NewListItem> aList = new ArrayList<NewListItem>();
-	public List<NewListItemPL> alItemPLs = new ArrayList<NewListItemPL>();
+	public List<NewListItem> praiseList = new ArrayList<NewListItem>();
+	public List<NewListItemPL> commentList = new ArrayList<NewListItemPL>();
 
 	public void fromJson(JSONObject json) throws JSONException {
 		id = json.optString("id");
@@ -37,9 +37,9 @@ public class NewList {
 			if (jsonArray == null)
 				return;
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject lCityObject = jsonArray.getJSONObject(i);
-				NewListItem lCity = NewListItem.createFromJson(lCityObject);
-				aList.add(lCity);
+				JSONObject praiseObject = jsonArray.getJSONObject(i);
+				NewListItem praise = NewListItem.createFromJson(praiseObject);
+				praiseList.add(praise);
 
 			}
 		}
@@ -50,10 +50,10 @@ public class NewList {
 			if (jsonArray == null)
 				return;
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject lCityObject = jsonArray.getJSONObject(i);
-				NewListItemPL lCity = NewListItemPL
-						.createFromJson(lCityObject);
-				alItemPLs.add(lCity);
+				JSONObject commentObject = jsonArray.getJSONObject(i);
+				NewListItemPL comment = NewListItemPL
+						.createFromJson(commentObject);
+				commentList.add(comment);
 
 			}
 

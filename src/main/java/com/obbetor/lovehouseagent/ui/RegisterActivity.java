@@ -87,14 +87,14 @@ public class RegisterActivity extends FindBaseActivity implements OnClickListene
 			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (type) {
 			case ApplicationContext.isExist:// 手机号是否已注册
-				if (ApplicationContext.isBoolean) {
+				if (ApplicationContext.phoneRegistered) {
 					ToastUtils.showMessage(RegisterActivity.this, "该手机号已注册");
 				} else {
 					MesssageAuthen.sendMessage(RegisterActivity.this, phoneEditText.getText().toString().trim());
 				}
 				break;
 			case ApplicationContext.isRegister:// 注册结果
-				if ("ok".equals(ApplicationContext.isReString)) {
+				if ("ok".equals(ApplicationContext.registerMsg)) {
 					ToastUtils.showMessage(RegisterActivity.this, "注册成功");
 					finish();
 				} else {
