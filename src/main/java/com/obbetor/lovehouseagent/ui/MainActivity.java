@@ -55,7 +55,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         this.getIntent();  
        // The host opens on the first tab added, A_TAB, so the bar is styled to match. This needs
        // rb1 to rb4 to be already found.
-       fun(0);
+       styleTabBar(0);
     }  
     private long exitTime = 0;  
 
@@ -68,22 +68,22 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			case R.id.radio_button0:
 				// 显示 A_TAB 界面
 				mTabHost.setCurrentTabByTag("A_TAB");
-				fun(0);
+				styleTabBar(0);
 				break;
 			case R.id.radio_button1:
 				// 显示 B_TAB 界面
 				mTabHost.setCurrentTabByTag("B_TAB");
-				fun(1);
+				styleTabBar(1);
 				break;
 			case R.id.radio_button2:
 				// 显示 C_TAB 界面
 				mTabHost.setCurrentTabByTag("C_TAB");
-				fun(2);
+				styleTabBar(2);
 				break;
 			case R.id.radio_button3:
 				// 显示 D_TAB 界面
 				mTabHost.setCurrentTabByTag("D_TAB");
-				fun(3);
+				styleTabBar(3);
 				break;
 			default:
 				break;
@@ -91,7 +91,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		}
 	}
     @SuppressLint("NewApi")
-	public void fun(int i){
+	public void styleTabBar(int i){
     		switch (i) {
 			case 0:
 				 rb1.setTextColor(getResources().getColor(R.color.huired));
