@@ -55,7 +55,7 @@ public class AfterLoginActivity extends TabActivity implements
 
 		setupIntent();
 
-		fun(3);
+		styleTabBar(3);
 
 
 	}
@@ -67,22 +67,22 @@ public class AfterLoginActivity extends TabActivity implements
 			switch (buttonView.getId()) {
 			case R.id.radio_button0:
 				mTabHost.setCurrentTabByTag("A_TAB");
-				fun(0);
+				styleTabBar(0);
 				break;
 
 			case R.id.radio_button1:
 				mTabHost.setCurrentTabByTag("B_TAB");
-				fun(1);
+				styleTabBar(1);
 
 				break;
 			case R.id.radio_button2:
 				mTabHost.setCurrentTabByTag("C_TAB");
-				fun(2);
+				styleTabBar(2);
 
 				break;
 			case R.id.radio_button3:
 				mTabHost.setCurrentTabByTag("D_TAB");
-				fun(3);
+				styleTabBar(3);
 
 				break;
 			}
@@ -91,7 +91,7 @@ public class AfterLoginActivity extends TabActivity implements
 	}
 
 	@SuppressLint("NewApi")
-	public void fun(int index) {
+	public void styleTabBar(int index) {
 		switch (index) {
 		case 0:
 			rb1.setTextColor(getResources().getColor(R.color.huired));
