@@ -174,17 +174,16 @@ public class AfterLoginActivity extends TabActivity implements
 	private void setupIntent() {
 
 		this.mTabHost = getTabHost();
-		TabHost localTabHost = this.mTabHost;
 
-		localTabHost.addTab(buildTabSpec("D_TAB", R.string.appmain3,
+		mTabHost.addTab(buildTabSpec("D_TAB", R.string.appmain3,
 				R.drawable.btn_set_normal, mDIntent));
-		localTabHost.addTab(buildTabSpec("A_TAB", R.string.appmain0,
+		mTabHost.addTab(buildTabSpec("A_TAB", R.string.appmain0,
 				R.drawable.btn_home_normal, mAIntent));
 
-		localTabHost.addTab(buildTabSpec("B_TAB", R.string.appmain1,
+		mTabHost.addTab(buildTabSpec("B_TAB", R.string.appmain1,
 				R.drawable.btn_message_normal, mBIntent));
 
-		localTabHost.addTab(buildTabSpec("C_TAB", R.string.appmain2,
+		mTabHost.addTab(buildTabSpec("C_TAB", R.string.appmain2,
 				R.drawable.btn_me_normal, mCIntent));
 
 	}

@@ -145,15 +145,14 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         //1.从TabActivity中获取TabHost  
         //2.为TabHost添加标签  
     		mTabHost = this.getTabHost();   
-        TabHost localTabHost = mTabHost;  
         // Tabs are added in the order A, B, C, D, and tab indexes follow this order.
-        localTabHost.addTab(buildTabSpec("A_TAB",  
+        mTabHost.addTab(buildTabSpec("A_TAB",  
                 R.string.appmain0, R.drawable.btn_home_normal, mAIntent));  
-        localTabHost.addTab(buildTabSpec("B_TAB",  
+        mTabHost.addTab(buildTabSpec("B_TAB",  
                 R.string.appmain1, R.drawable.btn_message_normal, mBIntent));  
-        localTabHost.addTab(buildTabSpec("C_TAB",  
+        mTabHost.addTab(buildTabSpec("C_TAB",  
                 R.string.appmain2, R.drawable.btn_me_normal, mCIntent));  
-        localTabHost.addTab(buildTabSpec("D_TAB",  
+        mTabHost.addTab(buildTabSpec("D_TAB",  
         		R.string.appmain3, R.drawable.btn_set_normal, mDIntent));  
     }  
 
