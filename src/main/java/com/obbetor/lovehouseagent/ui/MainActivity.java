@@ -52,7 +52,6 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         // intent. It must also run before any tab switch, because it is where mTabHost gets
         // assigned.
         setupIntent();  
-        this.getIntent();  
        // The host opens on the first tab added, A_TAB, so the bar is styled to match. This needs
        // rb1 to rb4 to be already found.
        styleTabBar(0);
