@@ -432,7 +432,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 			case ApplicationContext.MYBANGDING:
 				if ("ok".equals(ApplicationContext.mybangdingloupan)) {
 					customerAdapter.notifyDataSetChanged();
-					Toast.makeText(BaobeiKehuActivity.this, "报备成功", 0).show();
+					Toast.makeText(BaobeiKehuActivity.this, "报备成功", Toast.LENGTH_SHORT).show();
 					finish();
 					if (type1 == 1) {
 						finish();
@@ -455,7 +455,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				if (SharePreferencesUtil
 						.readInPassword(BaobeiKehuActivity.this) == 0) {
 					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-							.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+							.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
 			default:

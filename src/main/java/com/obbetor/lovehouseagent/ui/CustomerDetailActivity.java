@@ -181,7 +181,7 @@ public class CustomerDetailActivity extends Activity implements
 			if (!tv_yixiang_content.getText().toString().equals(null)&&!tv_yixiang_content.getText().toString().equals("null")&&!(tv_yixiang_content.getText().toString().length()==0)) {// 判断数据是否正确
 				modifyIntent();
 			} else {
-				Toast.makeText(this, "请填写购房意向", 0).show();
+				Toast.makeText(this, "请填写购房意向", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.iv_call:
@@ -239,7 +239,7 @@ public class CustomerDetailActivity extends Activity implements
 						}
 						super.onSuccess(t);
 						if("ok".equals(msg)){
-							Toast.makeText(CustomerDetailActivity.this, "修改购房意向成功", 0).show();
+							Toast.makeText(CustomerDetailActivity.this, "修改购房意向成功", Toast.LENGTH_SHORT).show();
 							CustomerDetailActivity.this.finish();
 						}
 					}

@@ -905,7 +905,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 			break;
 		case R.id.login_text:// 登录按钮
 			if (phone.getText().toString().trim().length() == 0|| password.getText().toString().trim().length() == 0) {
-				Toast.makeText(CustomerMainActivity.this, "手机号或密码不能为空",0).show();
+				Toast.makeText(CustomerMainActivity.this, "手机号或密码不能为空",Toast.LENGTH_SHORT).show();
 			} else {
 				HttpNetWork.userLogin(CustomerMainActivity.this, phone.getText().toString(), password.getText().toString());
 				ApplicationContext.userPhoneId = phone.getText().toString();
