@@ -372,7 +372,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 			break;
 		default:
 			if (resultCode == Activity.RESULT_OK) {
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Uri contactData = data.getData();
 				Cursor cursor = managedQuery(contactData, null, null, null,
 						null);
@@ -381,7 +381,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 						.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 				String contactId = cursor.getString(cursor
 						.getColumnIndex(ContactsContract.Contacts._ID));
-				Cursor phone = reContentResolverol
+				Cursor phone = contentResolver
 						.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID

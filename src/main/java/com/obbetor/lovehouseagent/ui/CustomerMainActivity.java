@@ -969,13 +969,13 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 		default:
 			if (resultCode == RESULT_OK) {
 				Uri contactData = data.getData();
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Cursor c = managedQuery(contactData, null, null, null, null);
 				c.moveToFirst();
 				newname = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 				contactId = c.getString(c
 						.getColumnIndex(ContactsContract.Contacts._ID));
-				Cursor phone = reContentResolverol
+				Cursor phone = contentResolver
 						.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
