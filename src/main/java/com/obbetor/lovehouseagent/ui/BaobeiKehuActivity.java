@@ -256,13 +256,13 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.tv_baobei:
-				Intent id = new Intent(BaobeiKehuActivity.this,
+				Intent intent = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
-				id.putExtra("type", 1);
-				id.putExtra("id", houseId);
-				id.putExtra("newphone", "");
-				id.putExtra("newname", "");
-				startActivity(id);
+				intent.putExtra("type", 1);
+				intent.putExtra("id", houseId);
+				intent.putExtra("newphone", "");
+				intent.putExtra("newname", "");
+				startActivity(intent);
 				spp.dismiss();
 				break;
 			case R.id.tv_add_tongxunlu:
@@ -393,13 +393,13 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
 				phone.close();
-				Intent id = new Intent(BaobeiKehuActivity.this,
+				Intent intent = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
-				id.putExtra("type", 1);
-				id.putExtra("id", houseId);
-				id.putExtra("newphone", newphone);
-				id.putExtra("newname", newname);
-				startActivity(id);
+				intent.putExtra("type", 1);
+				intent.putExtra("id", houseId);
+				intent.putExtra("newphone", newphone);
+				intent.putExtra("newname", newname);
+				startActivity(intent);
 			}
 
 		}
