@@ -842,7 +842,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 	}
 
 	private void popMenu() {
-		View baobei = (View) findViewById(R.id.baobei_page);
+		View baobei = findViewById(R.id.baobei_page);
 		spp = new BaobeiPopup(CustomerMainActivity.this, itemsOnClick);
 		spp.showAtLocation(baobei, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
