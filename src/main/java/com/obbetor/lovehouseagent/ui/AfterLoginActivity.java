@@ -55,7 +55,7 @@ public class AfterLoginActivity extends TabActivity implements
 
 		setupIntent();
 
-		fun(3);
+		styleTabBar(3);
 
 
 	}
@@ -67,22 +67,22 @@ public class AfterLoginActivity extends TabActivity implements
 			switch (buttonView.getId()) {
 			case R.id.radio_button0:
 				mTabHost.setCurrentTabByTag("A_TAB");
-				fun(0);
+				styleTabBar(0);
 				break;
 
 			case R.id.radio_button1:
 				mTabHost.setCurrentTabByTag("B_TAB");
-				fun(1);
+				styleTabBar(1);
 
 				break;
 			case R.id.radio_button2:
 				mTabHost.setCurrentTabByTag("C_TAB");
-				fun(2);
+				styleTabBar(2);
 
 				break;
 			case R.id.radio_button3:
 				mTabHost.setCurrentTabByTag("D_TAB");
-				fun(3);
+				styleTabBar(3);
 
 				break;
 			}
@@ -91,7 +91,7 @@ public class AfterLoginActivity extends TabActivity implements
 	}
 
 	@SuppressLint("NewApi")
-	public void fun(int index) {
+	public void styleTabBar(int index) {
 		switch (index) {
 		case 0:
 			rb1.setTextColor(getResources().getColor(R.color.huired));
@@ -174,17 +174,16 @@ public class AfterLoginActivity extends TabActivity implements
 	private void setupIntent() {
 
 		this.mTabHost = getTabHost();
-		TabHost localTabHost = this.mTabHost;
 
-		localTabHost.addTab(buildTabSpec("D_TAB", R.string.appmain3,
+		mTabHost.addTab(buildTabSpec("D_TAB", R.string.appmain3,
 				R.drawable.btn_set_normal, mDIntent));
-		localTabHost.addTab(buildTabSpec("A_TAB", R.string.appmain0,
+		mTabHost.addTab(buildTabSpec("A_TAB", R.string.appmain0,
 				R.drawable.btn_home_normal, mAIntent));
 
-		localTabHost.addTab(buildTabSpec("B_TAB", R.string.appmain1,
+		mTabHost.addTab(buildTabSpec("B_TAB", R.string.appmain1,
 				R.drawable.btn_message_normal, mBIntent));
 
-		localTabHost.addTab(buildTabSpec("C_TAB", R.string.appmain2,
+		mTabHost.addTab(buildTabSpec("C_TAB", R.string.appmain2,
 				R.drawable.btn_me_normal, mCIntent));
 
 	}

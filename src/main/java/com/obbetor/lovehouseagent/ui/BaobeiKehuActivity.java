@@ -256,13 +256,13 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.tv_baobei:
-				Intent id = new Intent(BaobeiKehuActivity.this,
+				Intent intent = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
-				id.putExtra("type", 1);
-				id.putExtra("id", houseId);
-				id.putExtra("newphone", "");
-				id.putExtra("newname", "");
-				startActivity(id);
+				intent.putExtra("type", 1);
+				intent.putExtra("id", houseId);
+				intent.putExtra("newphone", "");
+				intent.putExtra("newname", "");
+				startActivity(intent);
 				spp.dismiss();
 				break;
 			case R.id.tv_add_tongxunlu:
@@ -372,7 +372,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 			break;
 		default:
 			if (resultCode == Activity.RESULT_OK) {
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Uri contactData = data.getData();
 				Cursor cursor = managedQuery(contactData, null, null, null,
 						null);
@@ -381,7 +381,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 						.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 				String contactId = cursor.getString(cursor
 						.getColumnIndex(ContactsContract.Contacts._ID));
-				Cursor phone = reContentResolverol
+				Cursor phone = contentResolver
 						.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID
@@ -393,13 +393,13 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 									.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 				}
 				phone.close();
-				Intent id = new Intent(BaobeiKehuActivity.this,
+				Intent intent = new Intent(BaobeiKehuActivity.this,
 						ReportedCustomerActivity.class);
-				id.putExtra("type", 1);
-				id.putExtra("id", houseId);
-				id.putExtra("newphone", newphone);
-				id.putExtra("newname", newname);
-				startActivity(id);
+				intent.putExtra("type", 1);
+				intent.putExtra("id", houseId);
+				intent.putExtra("newphone", newphone);
+				intent.putExtra("newname", newname);
+				startActivity(intent);
 			}
 
 		}
@@ -432,7 +432,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 			case ApplicationContext.MYBANGDING:
 				if ("ok".equals(ApplicationContext.mybangdingloupan)) {
 					customerAdapter.notifyDataSetChanged();
-					Toast.makeText(BaobeiKehuActivity.this, "报备成功", 0).show();
+					Toast.makeText(BaobeiKehuActivity.this, "报备成功", Toast.LENGTH_SHORT).show();
 					finish();
 					if (type1 == 1) {
 						finish();
@@ -455,7 +455,7 @@ public class BaobeiKehuActivity extends FindBaseActivity implements View.OnClick
 				if (SharePreferencesUtil
 						.readInPassword(BaobeiKehuActivity.this) == 0) {
 					((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-							.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+							.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}
 				break;
 			default:

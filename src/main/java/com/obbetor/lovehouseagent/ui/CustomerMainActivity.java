@@ -842,7 +842,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 	}
 
 	private void popMenu() {
-		View baobei = (View) findViewById(R.id.baobei_page);
+		View baobei = findViewById(R.id.baobei_page);
 		spp = new BaobeiPopup(CustomerMainActivity.this, itemsOnClick);
 		spp.showAtLocation(baobei, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -905,7 +905,7 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 			break;
 		case R.id.login_text:// 登录按钮
 			if (phone.getText().toString().trim().length() == 0|| password.getText().toString().trim().length() == 0) {
-				Toast.makeText(CustomerMainActivity.this, "手机号或密码不能为空",0).show();
+				Toast.makeText(CustomerMainActivity.this, "手机号或密码不能为空",Toast.LENGTH_SHORT).show();
 			} else {
 				HttpNetWork.userLogin(CustomerMainActivity.this, phone.getText().toString(), password.getText().toString());
 				ApplicationContext.userPhoneId = phone.getText().toString();
@@ -969,13 +969,13 @@ public class CustomerMainActivity extends FindBaseActivity implements OnClickLis
 		default:
 			if (resultCode == RESULT_OK) {
 				Uri contactData = data.getData();
-				ContentResolver reContentResolverol = getContentResolver();
+				ContentResolver contentResolver = getContentResolver();
 				Cursor c = managedQuery(contactData, null, null, null, null);
 				c.moveToFirst();
 				newname = c.getString(c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 				contactId = c.getString(c
 						.getColumnIndex(ContactsContract.Contacts._ID));
-				Cursor phone = reContentResolverol
+				Cursor phone = contentResolver
 						.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
 								null,
 								ContactsContract.CommonDataKinds.Phone.CONTACT_ID

@@ -52,10 +52,9 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         // intent. It must also run before any tab switch, because it is where mTabHost gets
         // assigned.
         setupIntent();  
-        this.getIntent();  
        // The host opens on the first tab added, A_TAB, so the bar is styled to match. This needs
        // rb1 to rb4 to be already found.
-       fun(0);
+       styleTabBar(0);
     }  
     private long exitTime = 0;  
 
@@ -68,22 +67,22 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 			case R.id.radio_button0:
 				// 显示 A_TAB 界面
 				mTabHost.setCurrentTabByTag("A_TAB");
-				fun(0);
+				styleTabBar(0);
 				break;
 			case R.id.radio_button1:
 				// 显示 B_TAB 界面
 				mTabHost.setCurrentTabByTag("B_TAB");
-				fun(1);
+				styleTabBar(1);
 				break;
 			case R.id.radio_button2:
 				// 显示 C_TAB 界面
 				mTabHost.setCurrentTabByTag("C_TAB");
-				fun(2);
+				styleTabBar(2);
 				break;
 			case R.id.radio_button3:
 				// 显示 D_TAB 界面
 				mTabHost.setCurrentTabByTag("D_TAB");
-				fun(3);
+				styleTabBar(3);
 				break;
 			default:
 				break;
@@ -91,7 +90,7 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
 		}
 	}
     @SuppressLint("NewApi")
-	public void fun(int i){
+	public void styleTabBar(int i){
     		switch (i) {
 			case 0:
 				 rb1.setTextColor(getResources().getColor(R.color.huired));
@@ -145,15 +144,14 @@ public class MainActivity extends TabActivity implements CompoundButton.OnChecke
         //1.从TabActivity中获取TabHost  
         //2.为TabHost添加标签  
     		mTabHost = this.getTabHost();   
-        TabHost localTabHost = mTabHost;  
         // Tabs are added in the order A, B, C, D, and tab indexes follow this order.
-        localTabHost.addTab(buildTabSpec("A_TAB",  
+        mTabHost.addTab(buildTabSpec("A_TAB",  
                 R.string.appmain0, R.drawable.btn_home_normal, mAIntent));  
-        localTabHost.addTab(buildTabSpec("B_TAB",  
+        mTabHost.addTab(buildTabSpec("B_TAB",  
                 R.string.appmain1, R.drawable.btn_message_normal, mBIntent));  
-        localTabHost.addTab(buildTabSpec("C_TAB",  
+        mTabHost.addTab(buildTabSpec("C_TAB",  
                 R.string.appmain2, R.drawable.btn_me_normal, mCIntent));  
-        localTabHost.addTab(buildTabSpec("D_TAB",  
+        mTabHost.addTab(buildTabSpec("D_TAB",  
         		R.string.appmain3, R.drawable.btn_set_normal, mDIntent));  
     }  
 
