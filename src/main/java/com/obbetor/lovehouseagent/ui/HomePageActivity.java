@@ -101,7 +101,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	 * Posts the scroll instead of calling it directly, so it runs on the main thread behind work
 	 * already queued there, such as a list refresh.
 	 */
-	public void fun()
+	public void scrollToTop()
 	{
 		Runnable scrollViewRunable = new Runnable()
 		{
@@ -152,7 +152,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onResume() {
-		fun();
+		scrollToTop();
 		super.onResume();
 	}
 
@@ -284,11 +284,11 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 			// 精选楼盘已加载
 			case ApplicationContext.SECECTHOUSEJX:
 				allAdapter.notifyDataSetChanged();
-				fun();
+				scrollToTop();
 				break;
 			// 广告已加载
 			case ApplicationContext.ADVLIST:
-			fun();
+			scrollToTop();
 				views.clear();
 
 				
