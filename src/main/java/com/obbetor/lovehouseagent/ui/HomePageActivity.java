@@ -480,7 +480,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		@Override
 		public void onPageSelected(int position) {
 			// The caption follows the selected ad, with the position taken modulo the ad count.
-			setImageBackground(position % ApplicationContext.advLists.size());
+			showAdName(position % ApplicationContext.advLists.size());
 			synchronized (avdPager) { // ScrollTask advances currentItem under the same lock
 				currentItem = position;
 			}
@@ -517,7 +517,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 
 		}
 
-		private void setImageBackground(int selectItems) {
+		private void showAdName(int selectItems) {
 			group.setText(ApplicationContext.advLists.get(selectItems).name);
 		}
 	}
