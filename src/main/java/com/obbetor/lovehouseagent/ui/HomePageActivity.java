@@ -278,7 +278,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	private class MyReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context content, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			int flag = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (flag) {
 			// 精选楼盘已加载
