@@ -272,7 +272,7 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 			// Asks for the house to be collected only when no entry of the global collection list
 			// already has this houseId. Otherwise the user is told it is already collected.
 			case ApplicationContext.MyCOLLECTION:
-				if (deteleRe(ApplicationContext.myCollectionsList,houseId)) {
+				if (isCollected(ApplicationContext.myCollectionsList,houseId)) {
 					ToastUtils.showMessage(BiddingDetailActivity.this, "您已经收藏过了");
 				}else{
 					HttpNetWork.collectionLouPan(BiddingDetailActivity.this,houseId,ApplicationContext.userId);
@@ -305,15 +305,15 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Returns true when any MyCollection in the list has project equal to index. An empty list
+	 * Returns true when any MyCollection in the list has project equal to projectId. An empty list
 	 * gives false.
 	 */
-	public Boolean deteleRe(List<MyCollection> listMax,String index){
+	public Boolean isCollected(List<MyCollection> listMax,String projectId){
 		Boolean flag=false;
 		for(int i=0;i<listMax.size();i++){
 			for (Iterator<MyCollection> iter = listMax.iterator(); iter.hasNext();) {
 				MyCollection b = (MyCollection) iter.next();
-				if(b.project.equals(index)){
+				if(b.project.equals(projectId)){
 					flag=true;
 				}
 			}

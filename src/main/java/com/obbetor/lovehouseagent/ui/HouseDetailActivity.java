@@ -206,7 +206,7 @@ public class HouseDetailActivity extends FindBaseActivity implements
 			case ApplicationContext.MyCOLLECTION:
 				// Checks the cached collection list before sending the collect request, so a house
 				// already in the list is not collected twice.
-				if (deteleRe(ApplicationContext.myCollectionsList, houseId)) {
+				if (isCollected(ApplicationContext.myCollectionsList, houseId)) {
 					ToastUtils.showMessage(HouseDetailActivity.this, "您已经收藏过了");
 				} else {
 					HttpNetWork.collectionLouPan(HouseDetailActivity.this,
@@ -233,7 +233,7 @@ public class HouseDetailActivity extends FindBaseActivity implements
 			case ApplicationContext.GetZhuShou:
 				// Same duplicate check as above, against the cached garrison list, before sending
 				// the garrison request.
-				if (deteleRe2(ApplicationContext.garrisonHousesList, houseId)) {
+				if (isGarrisoned(ApplicationContext.garrisonHousesList, houseId)) {
 					ToastUtils.showMessage(HouseDetailActivity.this, "您已经驻守过了");
 				} else {
 					HttpAgentWork.getwatch(HouseDetailActivity.this, houseId,
@@ -260,18 +260,18 @@ public class HouseDetailActivity extends FindBaseActivity implements
 	}
 
 	/**
-	 * Returns true if any entry's project equals index, and false for an empty list. listMax and
+	 * Returns true if any entry's project equals projectId, and false for an empty list. listMax and
 	 * each entry's project must be non-null. The outer loop only repeats the same scan, so its
 	 * count does not change the result.
 	 */
-	public Boolean deteleRe(List<MyCollection> listMax, String index) {
+	public Boolean isCollected(List<MyCollection> listMax, String projectId) {
 		Boolean flag = false;
 
 		for (int i = 0; i < listMax.size(); i++) {
 			Iterator<MyCollection> iter = listMax.iterator();
 			while (iter.hasNext()) {
 				MyCollection b = iter.next();
-				if (b.project.equals(index)) {
+				if (b.project.equals(projectId)) {
 					flag = true;
 				}
 			}
@@ -281,16 +281,16 @@ public class HouseDetailActivity extends FindBaseActivity implements
 	}
 
 	/**
-	 * Same check as deteleRe, over GarrisonHouse entries.
+	 * Same check as isCollected, over GarrisonHouse entries.
 	 */
-	public Boolean deteleRe2(List<GarrisonHouse> listMax, String index) {
+	public Boolean isGarrisoned(List<GarrisonHouse> listMax, String projectId) {
 		Boolean flag = false;
 
 		for (int i = 0; i < listMax.size(); i++) {
 			Iterator<GarrisonHouse> iter = listMax.iterator();
 			while (iter.hasNext()) {
 				GarrisonHouse b = iter.next();
-				if (b.project.equals(index)) {
+				if (b.project.equals(projectId)) {
 					flag = true;
 				}
 			}
