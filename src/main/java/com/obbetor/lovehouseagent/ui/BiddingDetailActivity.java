@@ -312,7 +312,7 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 		Boolean flag=false;
 		for(int i=0;i<listMax.size();i++){
 			for (Iterator<MyCollection> iter = listMax.iterator(); iter.hasNext();) {
-				MyCollection b = (MyCollection) iter.next();
+				MyCollection b = iter.next();
 				if(b.project.equals(projectId)){
 					flag=true;
 				}
