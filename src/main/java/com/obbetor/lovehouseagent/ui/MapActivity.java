@@ -81,13 +81,13 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
         // Starts at zoom level 11; the geocode result only recenters the map.
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(11.0f);
         mBaiduMap.setMapStatus(msu);
-        getDate();
+        getLouPanList();
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
         String ss=ApplicationContext.myLocation;
         // The current city is geocoded, with its name used as both city and address, only to
         // center the map; the result arrives in onGetGeoCodeResult. This request and the listing
-        // request from getDate are both asynchronous, so either may finish first.
+        // request from getLouPanList are both asynchronous, so either may finish first.
         mSearch.geocode(new GeoCodeOption().city(ss).address(ss));
         //-----------搜索框---------
         ll_saling_search = (LinearLayout) findViewById(R.id.ll_saling_search);
@@ -183,7 +183,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 				 // Each edit sends a request. Cleared text reloads the city's listings; any other
 				 // text searches by name within the city. A reply for text no longer typed is dropped.
 				 if(s.length() == 0) {
-					 getDate();
+					 getLouPanList();
 		            } else {
 		            	loupanSearch(ApplicationContext.myLocation, et_saling_search_text.getText().toString());
 		            }
@@ -315,7 +315,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
     }
     
   // 获取楼盘列表
-    private void getDate(){
+    private void getLouPanList(){
    		FinalHttp fh = new FinalHttp();
    		JSONObject object =new JSONObject();
    		try {
