@@ -84,11 +84,11 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
         getLouPanList();
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
-        String ss=ApplicationContext.myLocation;
+        String city=ApplicationContext.myLocation;
         // The current city is geocoded, with its name used as both city and address, only to
         // center the map; the result arrives in onGetGeoCodeResult. This request and the listing
         // request from getLouPanList are both asynchronous, so either may finish first.
-        mSearch.geocode(new GeoCodeOption().city(ss).address(ss));
+        mSearch.geocode(new GeoCodeOption().city(city).address(city));
         //-----------搜索框---------
         ll_saling_search = (LinearLayout) findViewById(R.id.ll_saling_search);
         ll_saling_search_visible = (LinearLayout) findViewById(R.id.ll_saling_search_visible);
