@@ -260,7 +260,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
                     // below are read by marker_click1, so they must be set before it is called.
                     if (maList_first.get(j).equals(marker)) {// findLouPansList是请求数据存储在本地后的List
                     	nameString = ApplicationContext.findLouPansList.get(j).name;
-                    	pictring = ApplicationContext.findLouPansList.get(j).imgUrl;
+                    	imgUrlString = ApplicationContext.findLouPansList.get(j).imgUrl;
                    	    priceString = ApplicationContext.findLouPansList.get(j).prize;
                    	    bijiaoString = ApplicationContext.findLouPansList.get(j).address;
                     	marker_click1(marker);
@@ -274,7 +274,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
     private String nameString="";
     private String priceString="";
     private String bijiaoString="";
-    private String pictring ="";
+    private String imgUrlString ="";
     private SalingHouseAdapter salingHouseAdapter =null;
     
     /**
@@ -302,7 +302,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
         popu_bijiao.setText(bijiaoString);
 	    fb = FinalBitmap.create(MapActivity.this);
 	    // imgUrl may hold several comma-separated addresses; only the first is shown.
-	    fb.display(popu_layout_img, pictring.split(",")[0]);
+	    fb.display(popu_layout_img, imgUrlString.split(",")[0]);
         LatLng ll = marker.getPosition();
         Point p = mBaiduMap.getProjection().toScreenLocation(ll);
         // Moves the anchor 47 screen pixels above the marker, then converts it back to map
