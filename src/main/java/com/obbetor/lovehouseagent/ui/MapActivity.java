@@ -257,13 +257,13 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
                 for (int j = 0; j < ApplicationContext.findLouPansList.size(); j++) {// 与之前存储的Marker对比，找出相同的Marker
                     // Index j means the same listing in maList_first and findLouPansList, because
                     // initOverlay fills both lists in one pass and in the same order. The fields
-                    // below are read by marker_click1, so they must be set before it is called.
+                    // below are read by showMarkerInfo, so they must be set before it is called.
                     if (maList_first.get(j).equals(marker)) {// findLouPansList是请求数据存储在本地后的List
                     	nameString = ApplicationContext.findLouPansList.get(j).name;
                     	imgUrlString = ApplicationContext.findLouPansList.get(j).imgUrl;
                    	    priceString = ApplicationContext.findLouPansList.get(j).prize;
                    	    bijiaoString = ApplicationContext.findLouPansList.get(j).address;
-                    	marker_click1(marker);
+                    	showMarkerInfo(marker);
                     }
                 }
                 return true;
@@ -282,7 +282,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
      * @param marker
      */
     @SuppressWarnings("deprecation")
-	protected void marker_click1(Marker marker) {
+	protected void showMarkerInfo(Marker marker) {
         InfoWindow mInfoWindow;
         // 得到点击的ItemSycBeans在百度地图上对应的item（InfoWindow）的点击事件
         InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
