@@ -31,7 +31,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 	/** 房价列表适配器 */
 	private HousePriceAdapter housePriceAdapter = null;
 	private LinearLayout sousuo = null;
-	private LinearLayout nono1 = null;
+	private LinearLayout houseFrameLayout = null;
 	private LinearLayout mapFjLayout = null;
 	private LinearLayout jiLayout = null;
 	/** 房价列表listView */
@@ -73,7 +73,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 	private void init_View() {
 		viewpage = (ViewPager) findViewById(R.id.viewpage);
 		sousuo = (LinearLayout) findViewById(R.id.sousuo);
-		nono1 = (LinearLayout) findViewById(R.id.select_house_frame);
+		houseFrameLayout = (LinearLayout) findViewById(R.id.select_house_frame);
 		mapFjLayout = (LinearLayout) findViewById(R.id.map_ll);
 		jiLayout = (LinearLayout) findViewById(R.id.jilu);
 		priceListView = (ListView) findViewById(R.id.select_price_listview);
@@ -145,7 +145,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			select_house_message_img.setBackgroundResource(R.drawable.message_normal);
 			select_house_message_text.setTextColor(Color.parseColor( "#6C6C6C"));
 			sousuo.setVisibility(View.GONE);
-			nono1.setVisibility(View.VISIBLE);
+			houseFrameLayout.setVisibility(View.VISIBLE);
 			mapFjLayout.setVisibility(View.GONE);
 			jiLayout.setVisibility(View.VISIBLE);
 			break;
@@ -157,7 +157,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			select_house_message_img.setBackgroundResource(R.drawable.message_normal);
 			select_house_message_text.setTextColor(Color.parseColor( "#6C6C6C"));
 			sousuo.setVisibility(View.VISIBLE);
-			nono1.setVisibility(View.GONE);
+			houseFrameLayout.setVisibility(View.GONE);
 			mapFjLayout.setVisibility(View.VISIBLE);
 			jiLayout.setVisibility(View.GONE);
 			break;
@@ -169,7 +169,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			select_house_message_img.setBackgroundResource(R.drawable.message_press);
 			select_house_message_text.setTextColor(Color.parseColor( "#c40000"));
 			sousuo.setVisibility(View.GONE);
-			nono1.setVisibility(View.GONE);
+			houseFrameLayout.setVisibility(View.GONE);
 			mapFjLayout.setVisibility(View.GONE);
 			jiLayout.setVisibility(View.VISIBLE);
 			break;
