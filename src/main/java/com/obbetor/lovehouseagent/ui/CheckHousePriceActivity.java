@@ -199,11 +199,11 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			case ApplicationContext.ZHEXIANTU:// 走势图查询成功
 				
 				String hous_city = "";
-				String[] precent = new String[ApplicationContext.lineChartsList.size()];
-				String[] tiemS= new String[ApplicationContext.lineChartsList.size()];
+				String[] prices = new String[ApplicationContext.lineChartsList.size()];
+				String[] months= new String[ApplicationContext.lineChartsList.size()];
 				for (int i = 0; i < ApplicationContext.lineChartsList.size(); i++) {
-					tiemS[i]=ApplicationContext.lineChartsList.get(i).month;
-					precent[i]=ApplicationContext.lineChartsList.get(i).tprice;
+					months[i]=ApplicationContext.lineChartsList.get(i).month;
+					prices[i]=ApplicationContext.lineChartsList.get(i).tprice;
 					hous_city=ApplicationContext.lineChartsList.get(i).hous_city;
 				}
 
@@ -212,10 +212,10 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 				 */
 				ChartView myView = new ChartView(CheckHousePriceActivity.this);
 
-				String[] xInfo = tiemS;// 设置X轴显示内容
+				String[] xInfo = months;// 设置X轴显示内容
 				String[] yInfo = { "0", "20000", "40000", "60000", "80000","100000", "120000"};
 				/** 设置显示的折线表格的值 */
-				String[] f = precent;
+				String[] f = prices;
 				/** 字符串显示的是表格的标题 */
 				myView.SetInfo(xInfo, yInfo, f,"       房价走势图:" + hous_city);
 				ArrayList<View> views = new ArrayList<View>();
