@@ -87,9 +87,9 @@ public class BiddingActivity extends FindBaseActivity implements View.OnClickLis
 
     private void initReceiver() {
         myReceiver = new MyReceiver();
-        IntentFilter iiFilter = new IntentFilter();
-        iiFilter.addAction("com.obbetor.lovehouseagent");
-        registerReceiver(myReceiver, iiFilter, ApplicationContext.BROADCAST_PERMISSION, null);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.obbetor.lovehouseagent");
+        registerReceiver(myReceiver, filter, ApplicationContext.BROADCAST_PERMISSION, null);
     }
 
     @Override
