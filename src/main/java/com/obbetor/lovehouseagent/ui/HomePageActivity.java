@@ -448,8 +448,8 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 							View view4 = findViewById(R.id.v_dot4);
 							view4.setVisibility(View.VISIBLE);
 
-							View view13 = findViewById(R.id.v_dot5);
-							view13.setVisibility(View.VISIBLE);
+							View view5 = findViewById(R.id.v_dot5);
+							view5.setVisibility(View.VISIBLE);
 						}
 
 						return views.get(position);
