@@ -31,7 +31,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 	/** 房价列表适配器 */
 	private HousePriceAdapter housePriceAdapter = null;
 	private LinearLayout sousuo = null;
-	private LinearLayout nono1 = null;
+	private LinearLayout houseFrameLayout = null;
 	private LinearLayout mapFjLayout = null;
 	private LinearLayout jiLayout = null;
 	/** 房价列表listView */
@@ -73,7 +73,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 	private void init_View() {
 		viewpage = (ViewPager) findViewById(R.id.viewpage);
 		sousuo = (LinearLayout) findViewById(R.id.sousuo);
-		nono1 = (LinearLayout) findViewById(R.id.select_house_frame);
+		houseFrameLayout = (LinearLayout) findViewById(R.id.select_house_frame);
 		mapFjLayout = (LinearLayout) findViewById(R.id.map_ll);
 		jiLayout = (LinearLayout) findViewById(R.id.jilu);
 		priceListView = (ListView) findViewById(R.id.select_price_listview);
@@ -145,7 +145,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			select_house_message_img.setBackgroundResource(R.drawable.message_normal);
 			select_house_message_text.setTextColor(Color.parseColor( "#6C6C6C"));
 			sousuo.setVisibility(View.GONE);
-			nono1.setVisibility(View.VISIBLE);
+			houseFrameLayout.setVisibility(View.VISIBLE);
 			mapFjLayout.setVisibility(View.GONE);
 			jiLayout.setVisibility(View.VISIBLE);
 			break;
@@ -157,7 +157,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			select_house_message_img.setBackgroundResource(R.drawable.message_normal);
 			select_house_message_text.setTextColor(Color.parseColor( "#6C6C6C"));
 			sousuo.setVisibility(View.VISIBLE);
-			nono1.setVisibility(View.GONE);
+			houseFrameLayout.setVisibility(View.GONE);
 			mapFjLayout.setVisibility(View.VISIBLE);
 			jiLayout.setVisibility(View.GONE);
 			break;
@@ -169,7 +169,7 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			select_house_message_img.setBackgroundResource(R.drawable.message_press);
 			select_house_message_text.setTextColor(Color.parseColor( "#c40000"));
 			sousuo.setVisibility(View.GONE);
-			nono1.setVisibility(View.GONE);
+			houseFrameLayout.setVisibility(View.GONE);
 			mapFjLayout.setVisibility(View.GONE);
 			jiLayout.setVisibility(View.VISIBLE);
 			break;
@@ -199,11 +199,11 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 			case ApplicationContext.ZHEXIANTU:// 走势图查询成功
 				
 				String hous_city = "";
-				String[] precent = new String[ApplicationContext.lineChartsList.size()];
-				String[] tiemS= new String[ApplicationContext.lineChartsList.size()];
+				String[] prices = new String[ApplicationContext.lineChartsList.size()];
+				String[] months= new String[ApplicationContext.lineChartsList.size()];
 				for (int i = 0; i < ApplicationContext.lineChartsList.size(); i++) {
-					tiemS[i]=ApplicationContext.lineChartsList.get(i).month;
-					precent[i]=ApplicationContext.lineChartsList.get(i).tprice;
+					months[i]=ApplicationContext.lineChartsList.get(i).month;
+					prices[i]=ApplicationContext.lineChartsList.get(i).tprice;
 					hous_city=ApplicationContext.lineChartsList.get(i).hous_city;
 				}
 
@@ -212,10 +212,10 @@ public class CheckHousePriceActivity extends FindBaseActivity implements View.On
 				 */
 				ChartView myView = new ChartView(CheckHousePriceActivity.this);
 
-				String[] xInfo = tiemS;// 设置X轴显示内容
+				String[] xInfo = months;// 设置X轴显示内容
 				String[] yInfo = { "0", "20000", "40000", "60000", "80000","100000", "120000"};
 				/** 设置显示的折线表格的值 */
-				String[] f = precent;
+				String[] f = prices;
 				/** 字符串显示的是表格的标题 */
 				myView.SetInfo(xInfo, yInfo, f,"       房价走势图:" + hous_city);
 				ArrayList<View> views = new ArrayList<View>();

@@ -101,7 +101,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	 * Posts the scroll instead of calling it directly, so it runs on the main thread behind work
 	 * already queued there, such as a list refresh.
 	 */
-	public void fun()
+	public void scrollToTop()
 	{
 		Runnable scrollViewRunable = new Runnable()
 		{
@@ -152,7 +152,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onResume() {
-		fun();
+		scrollToTop();
 		super.onResume();
 	}
 
@@ -278,17 +278,17 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	private class MyReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context content, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			int flag = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
 			switch (flag) {
 			// 精选楼盘已加载
 			case ApplicationContext.SECECTHOUSEJX:
 				allAdapter.notifyDataSetChanged();
-				fun();
+				scrollToTop();
 				break;
 			// 广告已加载
 			case ApplicationContext.ADVLIST:
-			fun();
+			scrollToTop();
 				views.clear();
 
 				
@@ -448,8 +448,8 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 							View view4 = findViewById(R.id.v_dot4);
 							view4.setVisibility(View.VISIBLE);
 
-							View view13 = findViewById(R.id.v_dot5);
-							view13.setVisibility(View.VISIBLE);
+							View view5 = findViewById(R.id.v_dot5);
+							view5.setVisibility(View.VISIBLE);
 						}
 
 						return views.get(position);
@@ -480,7 +480,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 		@Override
 		public void onPageSelected(int position) {
 			// The caption follows the selected ad, with the position taken modulo the ad count.
-			setImageBackground(position % ApplicationContext.advLists.size());
+			showAdName(position % ApplicationContext.advLists.size());
 			synchronized (avdPager) { // ScrollTask advances currentItem under the same lock
 				currentItem = position;
 			}
@@ -517,7 +517,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 
 		}
 
-		private void setImageBackground(int selectItems) {
+		private void showAdName(int selectItems) {
 			group.setText(ApplicationContext.advLists.get(selectItems).name);
 		}
 	}

@@ -81,14 +81,14 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
         // Starts at zoom level 11; the geocode result only recenters the map.
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(11.0f);
         mBaiduMap.setMapStatus(msu);
-        getDate();
+        getLouPanList();
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
-        String ss=ApplicationContext.myLocation;
+        String city=ApplicationContext.myLocation;
         // The current city is geocoded, with its name used as both city and address, only to
         // center the map; the result arrives in onGetGeoCodeResult. This request and the listing
-        // request from getDate are both asynchronous, so either may finish first.
-        mSearch.geocode(new GeoCodeOption().city(ss).address(ss));
+        // request from getLouPanList are both asynchronous, so either may finish first.
+        mSearch.geocode(new GeoCodeOption().city(city).address(city));
         //-----------搜索框---------
         ll_saling_search = (LinearLayout) findViewById(R.id.ll_saling_search);
         ll_saling_search_visible = (LinearLayout) findViewById(R.id.ll_saling_search_visible);
@@ -183,7 +183,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
 				 // Each edit sends a request. Cleared text reloads the city's listings; any other
 				 // text searches by name within the city. A reply for text no longer typed is dropped.
 				 if(s.length() == 0) {
-					 getDate();
+					 getLouPanList();
 		            } else {
 		            	loupanSearch(ApplicationContext.myLocation, et_saling_search_text.getText().toString());
 		            }
@@ -257,13 +257,13 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
                 for (int j = 0; j < ApplicationContext.findLouPansList.size(); j++) {// 与之前存储的Marker对比，找出相同的Marker
                     // Index j means the same listing in maList_first and findLouPansList, because
                     // initOverlay fills both lists in one pass and in the same order. The fields
-                    // below are read by marker_click1, so they must be set before it is called.
+                    // below are read by showMarkerInfo, so they must be set before it is called.
                     if (maList_first.get(j).equals(marker)) {// findLouPansList是请求数据存储在本地后的List
                     	nameString = ApplicationContext.findLouPansList.get(j).name;
-                    	pictring = ApplicationContext.findLouPansList.get(j).imgUrl;
+                    	imgUrlString = ApplicationContext.findLouPansList.get(j).imgUrl;
                    	    priceString = ApplicationContext.findLouPansList.get(j).prize;
                    	    bijiaoString = ApplicationContext.findLouPansList.get(j).address;
-                    	marker_click1(marker);
+                    	showMarkerInfo(marker);
                     }
                 }
                 return true;
@@ -274,7 +274,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
     private String nameString="";
     private String priceString="";
     private String bijiaoString="";
-    private String pictring ="";
+    private String imgUrlString ="";
     private SalingHouseAdapter salingHouseAdapter =null;
     
     /**
@@ -282,7 +282,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
      * @param marker
      */
     @SuppressWarnings("deprecation")
-	protected void marker_click1(Marker marker) {
+	protected void showMarkerInfo(Marker marker) {
         InfoWindow mInfoWindow;
         // 得到点击的ItemSycBeans在百度地图上对应的item（InfoWindow）的点击事件
         InfoWindow.OnInfoWindowClickListener listener = new InfoWindow.OnInfoWindowClickListener() {
@@ -302,7 +302,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
         popu_bijiao.setText(bijiaoString);
 	    fb = FinalBitmap.create(MapActivity.this);
 	    // imgUrl may hold several comma-separated addresses; only the first is shown.
-	    fb.display(popu_layout_img, pictring.split(",")[0]);
+	    fb.display(popu_layout_img, imgUrlString.split(",")[0]);
         LatLng ll = marker.getPosition();
         Point p = mBaiduMap.getProjection().toScreenLocation(ll);
         // Moves the anchor 47 screen pixels above the marker, then converts it back to map
@@ -315,7 +315,7 @@ public class MapActivity extends Activity implements OnGetGeoCoderResultListener
     }
     
   // 获取楼盘列表
-    private void getDate(){
+    private void getLouPanList(){
    		FinalHttp fh = new FinalHttp();
    		JSONObject object =new JSONObject();
    		try {
