@@ -181,7 +181,7 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 	/**
 	 * 密码设置功能
 	 */
-	public void fun() {
+	public void resetPassword() {
 		final String phone=phoneEditText.getText().toString();
 		String code=codeEditText.getText().toString();
 		
@@ -217,8 +217,8 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.header_leftImg:
 			finish();
 			break;
@@ -234,7 +234,7 @@ public class ForgetPasswordActivity extends FindBaseActivity implements OnClickL
 			}
 			break;
 		case R.id.change_pas_btn_text://提交
-			fun();
+			resetPassword();
 			break;
 		default:
 			break;
