@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Loan calculator screen with three tabs backed by a ViewPager. Three dropdown pickers set jccc,
- * mouth and the rate text in bfb, and weatherDialog reads all three to show the result.
+ * mouth and the rate text in bfb, and showResult reads all three to show the result.
  */
 public class MyMeterHouseActivity extends FindBaseActivity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener,
@@ -519,7 +519,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	
 	/**
 	 * Writes the rate for the chosen label into bfb as a percentage string, for example
-	 * "15年5月11日基准利率" gives "5.5". weatherDialog parses bfb with parseDouble, so only numeric
+	 * "15年5月11日基准利率" gives "5.5". showResult parses bfb with parseDouble, so only numeric
 	 * strings may be written here.
 	 */
 	public   void fun(String input) {
@@ -578,7 +578,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	/*
 	 * 提示信息
 	 */
-	public void weatherDialog(int weight){
+	public void showResult(int repayType){
 		  final Dialog dialog = new Dialog(this, R.style.MenuDialogStyle);
 		  //设置不可以点击外部
 		  dialog.setCanceledOnTouchOutside(false);
@@ -613,7 +613,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			  // zonge/mouth is subtracted back out.
 			  dou4=dou3-((zonge/mouth));//首月的利息
  			  //等额本息
-			  if(weight==0){
+			  if(repayType==0){
 				  //每期的利息加本金。
 				  jijiaqi.setText("每月还款："+df.format(dou1/dou2)+"元");
 				  jijiaqi2.setVisibility(View.GONE);
@@ -641,7 +641,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			  dou3=((zonge/mouth)+(zonge-0)*ssDouble/1200);
 			  dou4=dou3-((zonge/mouth));//首月的利息
  			  //等额本息
-			  if(weight==0){
+			  if(repayType==0){
 				  //每期的利息加本金。
 				  jijiaqi.setText("每月还款："+df.format(dou1/dou2)+"元");
 				  jijiaqi2.setVisibility(View.GONE);
@@ -720,7 +720,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Each check returns early with a toast. weatherDialog therefore runs only when every
+		// Each check returns early with a toast. showResult therefore runs only when every
 		// field for the current mode is non-empty. A tttIn value other than 0 or 1 does nothing.
 		case R.id.strat_iv://开始计算
 			if(tttIn==1){
@@ -742,7 +742,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 					return;
 				}
 				
-				weatherDialog(dengeIn);
+				showResult(dengeIn);
 		
 			}else{
 				if(tttIn==0){
@@ -767,7 +767,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 						Toast.makeText(MyMeterHouseActivity.this, "请选择贷款利率", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					weatherDialog(dengeIn);
+					showResult(dengeIn);
 					
 					}
 				
