@@ -87,7 +87,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 */
 	private  int index=0;//上下三个下拉框的标示
 	/**
-	 * Number of monthly periods, set only by fun2.
+	 * Number of monthly periods, set only by setMonths.
 	 */
 	private  int mouth=0;//期数
 	private  int dengeIn=0;//等额本息计算，标示
@@ -110,7 +110,8 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	/**
 	 * Each picker map is keyed 0..n-1 with no gaps, because onCreate reads it with get(j) for j
 	 * from 0 to size()-1. A missing key would add a null entry. The label text must also match the
-	 * literals in fun3, fun2 and fun exactly, or picking it leaves the derived value unchanged.
+	 * literals in setFraction, setMonths and setRate exactly, or picking it leaves the derived
+	 * value unchanged.
 	 */
 	private void init() {
 
@@ -174,7 +175,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	  * Turns a term label into the number of monthly periods, for example "20年（240期）" gives 240. A
 	  * label that matches nothing leaves mouth as it was, which is 0 until a term is picked.
 	  */
-	 public   void fun2(String input) {
+	 public   void setMonths(String input) {
 		   if (input.equals("1年（12期）") ){ 
 			   mouth= 12;
 		   }
@@ -461,21 +462,21 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			if (pos >= 0 && pos <= nameList1.size()) {
 				CustemObject value = nameList1.get(pos);
 				jiecheng_tv.setText(value.toString());
-				fun3(value.toString());
+				setFraction(value.toString());
 			}
 			break;
 		case 1:	
 			if (pos >= 0 && pos <= nameList2.size()) {
 				CustemObject value = nameList2.get(pos);
 				jienian_tv.setText(value.toString());
-				fun2(value.toString());
+				setMonths(value.toString());
 			}
 			break;
 		case 2:	
 			if (pos >= 0 && pos <= nameList3.size()) {
 				CustemObject value = nameList3.get(pos);
 				daikuanlilve_tv.setText(value.toString());
-				fun(value.toString());
+				setRate(value.toString());
 			}
 			break;
 		
@@ -488,7 +489,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * Turns a fraction label into a decimal, for example "7成" gives 0.7. An unmatched label keeps
 	 * the previous jccc.
 	 */
-	public   void fun3(String input) {
+	public   void setFraction(String input) {
 		  
 		   if (input.equals("9成") ){ 
 			   jccc= 0.9;
@@ -522,7 +523,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * "15年5月11日基准利率" gives "5.5". showResult parses bfb with parseDouble, so only numeric
 	 * strings may be written here.
 	 */
-	public   void fun(String input) {
+	public   void setRate(String input) {
 		
 		   if (input.equals("15年5月11日利率上限（1.1倍）") ){ 
 			   bfb.setText("6.05");
