@@ -83,7 +83,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	private RelativeLayout jienian_rl=null;//所选择的商业贷款的员工年数RelativeLayout
 	private RelativeLayout daikuanlilv=null;//所选择的商业贷款的员工贷款利率RelativeLayout
 	/**
-	 * 0, 1 and 2 select the fraction, term and rate picker in setHero.
+	 * 0, 1 and 2 select the fraction, term and rate picker in applyPick.
 	 */
 	private  int index=0;//上下三个下拉框的标示
 	/**
@@ -455,7 +455,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * picker and 2 the rate picker. The chosen label is shown and then parsed into jccc, mouth or
 	 * bfb.
 	 */
-	private  void setHero(int pos,int id)
+	private  void applyPick(int pos,int id)
 	{
 		switch (id) {
 		case 0:
@@ -573,7 +573,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	/* 实现父类接口 */
 	@Override
 	public void onItemClick(int pos) {
-		setHero(pos,index);
+		applyPick(pos,index);
 	}
 	
 	/*
@@ -781,7 +781,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		case R.id.jieceng_rl:
 			showSpinWindow();
 			// index is set right after the popup opens. The selection only comes back later
-			// through onItemClick, so setHero already sees the right picker.
+			// through onItemClick, so applyPick already sees the right picker.
 			index=0;
 		break;
 		
