@@ -659,8 +659,8 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		  
 		// The dialog cannot be closed by tapping outside, so this row is the on-screen way to
 		// dismiss it.
-		LinearLayout pointAnim = (LinearLayout)window.findViewById(R.id.truell);
-		pointAnim.setOnClickListener(new View.OnClickListener() {
+		LinearLayout closeRow = (LinearLayout)window.findViewById(R.id.truell);
+		closeRow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
