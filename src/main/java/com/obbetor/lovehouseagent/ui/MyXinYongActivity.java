@@ -112,8 +112,8 @@ public class MyXinYongActivity extends FindBaseActivity implements OnClickListen
 
 	private class MyReceiver extends BroadcastReceiver {
 		public void onReceive(Context context, Intent intent) {
-			int loginResult = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
-			switch (loginResult) {
+			int type = intent.getIntExtra("com.obbetor.lovehouseagent", 0);
+			switch (type) {
 			case ApplicationContext.MYJIFENS:
 				// 显示积分
 				jifenTextView.setText(ApplicationContext.credit);
