@@ -273,7 +273,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 			bitmap = BitmapFactory.decodeFile(path + "head.jpg");
 			Bitmap bitmap2 = ImageUtil.getRoundedCornerBitmap(bitmap);
 			touxiang.setImageBitmap(bitmap2);
-			saveAvatar2();
+			uploadAvatar();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			ToastUtils.showMessage(getApplicationContext(), "上传失败");
@@ -291,7 +291,7 @@ public class MySelfInfoActivity extends FindBaseActivity implements
 		}
 	}
 	
-		private void saveAvatar2() throws JSONException, UnsupportedEncodingException {
+		private void uploadAvatar() throws JSONException, UnsupportedEncodingException {
 	
 			params = new AjaxParams();
 			// ==================================上传头像====================================
