@@ -675,9 +675,9 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * The selected tab gets orange text and a visible underline, and the others go grey. INVISIBLE
 	 * rather than GONE keeps each underline's space, so the tab row does not shift.
 	 */
-	public void funColor(int color) { // 通过设置颜色达到不同界面的提示
+	public void funColor(int tab) { // 通过设置颜色达到不同界面的提示
 
-		switch (color) {
+		switch (tab) {
 
 		case 0:
 			text1.setTextColor(Color.parseColor("#Fe7200"));
