@@ -91,7 +91,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 */
 	private  int mouth=0;//期数
 	private  int dengeIn=0;//等额本息计算，标示
-	private  int tttIn=0;//商业贷款計算，和公积金贷款，标示
+	private  int inputMode=0;//商业贷款計算，和公积金贷款，标示
 	
 
 	
@@ -599,7 +599,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		  TextView jijiaqi2=(TextView)window.findViewById(R.id.jijiaqi2);
 		  // Always two decimals and at least one integer digit, so 0.5 prints as "0.50".
 		  DecimalFormat df=new DecimalFormat("0.00");
-		  if(tttIn==1){
+		  if(inputMode==1){
 			  // parseInt accepts only whole numbers. A decimal or blank field throws
 			  // NumberFormatException, so the checks in onClick must run before this.
 			  double zonge=Integer.parseInt(daikuan_ed.getText().toString());
@@ -713,7 +713,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		tttIn = business_radioGroup1_btn2.isChecked() ? 1 : 0;//按贷款总额
+		inputMode = business_radioGroup1_btn2.isChecked() ? 1 : 0;//按贷款总额
 		dengeIn = business_radioGroup2_btn2.isChecked() ? 1 : 0;//等额本金
 
 	}
@@ -722,9 +722,10 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		// Each check returns early with a toast. showResult therefore runs only when every
-		// field for the current mode is non-empty. A tttIn value other than 0 or 1 does nothing.
+		// field for the current mode is non-empty. An inputMode value other than 0 or 1 does
+		// nothing.
 		case R.id.strat_iv://开始计算
-			if(tttIn==1){
+			if(inputMode==1){
 				
 				// Only the loan total is trimmed, so a field holding just spaces counts as empty
 				// here.
@@ -746,7 +747,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 				showResult(dengeIn);
 		
 			}else{
-				if(tttIn==0){
+				if(inputMode==0){
 					if(danjia_ed.getText().toString().length()==0){
 						Toast.makeText(MyMeterHouseActivity.this, "请输入单价", Toast.LENGTH_SHORT).show();
 						return;
