@@ -88,10 +88,10 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 							yijingjieTextView.setText(ApplicationContext.myyijie);
 							JSONArray list = jo.getJSONArray("arr");
 							for (int i = 0; i < list.length(); i++) {
-								MyYongJin myGroupList = MyYongJin
+								MyYongJin myYongJin = MyYongJin
 										.createFromJson(list.getJSONObject(i));
 								ApplicationContext.myYongJinsList
-										.add(myGroupList);
+										.add(myYongJin);
 							}
 							commissionAdapter = new CommissionAdapter(
 									MyCommissionActivity.this,
@@ -147,10 +147,10 @@ public class MyCommissionActivity extends FindBaseActivity implements View.OnCli
 							ApplicationContext.myyijie = jo.getString("list");
 							JSONArray list = jo.getJSONArray("arr");
 							for (int i = 0; i < list.length(); i++) {
-								MyYongJin myGroupList = MyYongJin
+								MyYongJin myYongJin = MyYongJin
 										.createFromJson(list.getJSONObject(i));
 								ApplicationContext.myYongJinsList
-										.add(myGroupList);
+										.add(myYongJin);
 							}
 							commissionAdapter = new CommissionAdapter(
 									MyCommissionActivity.this,
