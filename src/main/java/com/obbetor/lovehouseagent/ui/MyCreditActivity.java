@@ -35,7 +35,7 @@ public class MyCreditActivity extends FindBaseActivity implements
 	private TextView haoping = null;
 	private TextView zhongping = null;
 	private TextView chaping = null;
-	private int zongp = 0;
+	private int zhongp = 0;
 	private int haop = 0;
 	private int zongsp = 0;
 	private int chap = 0;
@@ -55,9 +55,9 @@ public class MyCreditActivity extends FindBaseActivity implements
 		initReceiver();
 		fb.display(touxiang, ApplicationContext.userimg);
 		haop = Integer.parseInt(ApplicationContext.mypraise);
-		zongp = Integer.parseInt(ApplicationContext.mymedium);
+		zhongp = Integer.parseInt(ApplicationContext.mymedium);
 		chap = Integer.parseInt(ApplicationContext.mybad);
-		ApplicationContext.xinyongNum = haop + zongp + chap;
+		ApplicationContext.xinyongNum = haop + zhongp + chap;
 		if (ApplicationContext.xinyongNum == 0) {
 			haoping.setText("0%");
 			zhongping.setText("0%");
@@ -70,7 +70,7 @@ public class MyCreditActivity extends FindBaseActivity implements
 			float haopingfloat = Float.parseFloat(haopingString);
 			int haopingint = Math.round(haopingfloat * 100);
 			haoping.setText(haopingint + "%");
-			float zhongpf = (float) zongp
+			float zhongpf = (float) zhongp
 					/ (float) ApplicationContext.xinyongNum;
 			String zhongString = df.format(zhongpf);
 			float zhongfloat = Float.parseFloat(zhongString);
