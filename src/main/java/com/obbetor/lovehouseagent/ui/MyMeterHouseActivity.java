@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Loan calculator screen with three tabs backed by a ViewPager. Three dropdown pickers set jccc,
- * mouth and the rate text in bfb, and weatherDialog reads all three to show the result.
+ * mouth and the rate text in bfb, and showResult reads all three to show the result.
  */
 public class MyMeterHouseActivity extends FindBaseActivity implements
 		View.OnClickListener, RadioGroup.OnCheckedChangeListener,
@@ -83,15 +83,15 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	private RelativeLayout jienian_rl=null;//所选择的商业贷款的员工年数RelativeLayout
 	private RelativeLayout daikuanlilv=null;//所选择的商业贷款的员工贷款利率RelativeLayout
 	/**
-	 * 0, 1 and 2 select the fraction, term and rate picker in setHero.
+	 * 0, 1 and 2 select the fraction, term and rate picker in applyPick.
 	 */
 	private  int index=0;//上下三个下拉框的标示
 	/**
-	 * Number of monthly periods, set only by fun2.
+	 * Number of monthly periods, set only by setMonths.
 	 */
 	private  int mouth=0;//期数
 	private  int dengeIn=0;//等额本息计算，标示
-	private  int tttIn=0;//商业贷款計算，和公积金贷款，标示
+	private  int inputMode=0;//商业贷款計算，和公积金贷款，标示
 	
 
 	
@@ -110,7 +110,8 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	/**
 	 * Each picker map is keyed 0..n-1 with no gaps, because onCreate reads it with get(j) for j
 	 * from 0 to size()-1. A missing key would add a null entry. The label text must also match the
-	 * literals in fun3, fun2 and fun exactly, or picking it leaves the derived value unchanged.
+	 * literals in setFraction, setMonths and setRate exactly, or picking it leaves the derived
+	 * value unchanged.
 	 */
 	private void init() {
 
@@ -174,7 +175,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	  * Turns a term label into the number of monthly periods, for example "20年（240期）" gives 240. A
 	  * label that matches nothing leaves mouth as it was, which is 0 until a term is picked.
 	  */
-	 public   void fun2(String input) {
+	 public   void setMonths(String input) {
 		   if (input.equals("1年（12期）") ){ 
 			   mouth= 12;
 		   }
@@ -454,28 +455,28 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * picker and 2 the rate picker. The chosen label is shown and then parsed into jccc, mouth or
 	 * bfb.
 	 */
-	private  void setHero(int pos,int id)
+	private  void applyPick(int pos,int id)
 	{
 		switch (id) {
 		case 0:
 			if (pos >= 0 && pos <= nameList1.size()) {
 				CustemObject value = nameList1.get(pos);
 				jiecheng_tv.setText(value.toString());
-				fun3(value.toString());
+				setFraction(value.toString());
 			}
 			break;
 		case 1:	
 			if (pos >= 0 && pos <= nameList2.size()) {
 				CustemObject value = nameList2.get(pos);
 				jienian_tv.setText(value.toString());
-				fun2(value.toString());
+				setMonths(value.toString());
 			}
 			break;
 		case 2:	
 			if (pos >= 0 && pos <= nameList3.size()) {
 				CustemObject value = nameList3.get(pos);
 				daikuanlilve_tv.setText(value.toString());
-				fun(value.toString());
+				setRate(value.toString());
 			}
 			break;
 		
@@ -488,7 +489,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * Turns a fraction label into a decimal, for example "7成" gives 0.7. An unmatched label keeps
 	 * the previous jccc.
 	 */
-	public   void fun3(String input) {
+	public   void setFraction(String input) {
 		  
 		   if (input.equals("9成") ){ 
 			   jccc= 0.9;
@@ -519,10 +520,10 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	
 	/**
 	 * Writes the rate for the chosen label into bfb as a percentage string, for example
-	 * "15年5月11日基准利率" gives "5.5". weatherDialog parses bfb with parseDouble, so only numeric
+	 * "15年5月11日基准利率" gives "5.5". showResult parses bfb with parseDouble, so only numeric
 	 * strings may be written here.
 	 */
-	public   void fun(String input) {
+	public   void setRate(String input) {
 		
 		   if (input.equals("15年5月11日利率上限（1.1倍）") ){ 
 			   bfb.setText("6.05");
@@ -572,13 +573,13 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	/* 实现父类接口 */
 	@Override
 	public void onItemClick(int pos) {
-		setHero(pos,index);
+		applyPick(pos,index);
 	}
 	
 	/*
 	 * 提示信息
 	 */
-	public void weatherDialog(int weight){
+	public void showResult(int repayType){
 		  final Dialog dialog = new Dialog(this, R.style.MenuDialogStyle);
 		  //设置不可以点击外部
 		  dialog.setCanceledOnTouchOutside(false);
@@ -598,7 +599,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		  TextView jijiaqi2=(TextView)window.findViewById(R.id.jijiaqi2);
 		  // Always two decimals and at least one integer digit, so 0.5 prints as "0.50".
 		  DecimalFormat df=new DecimalFormat("0.00");
-		  if(tttIn==1){
+		  if(inputMode==1){
 			  // parseInt accepts only whole numbers. A decimal or blank field throws
 			  // NumberFormatException, so the checks in onClick must run before this.
 			  double zonge=Integer.parseInt(daikuan_ed.getText().toString());
@@ -613,7 +614,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			  // zonge/mouth is subtracted back out.
 			  dou4=dou3-((zonge/mouth));//首月的利息
  			  //等额本息
-			  if(weight==0){
+			  if(repayType==0){
 				  //每期的利息加本金。
 				  jijiaqi.setText("每月还款："+df.format(dou1/dou2)+"元");
 				  jijiaqi2.setVisibility(View.GONE);
@@ -641,7 +642,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			  dou3=((zonge/mouth)+(zonge-0)*ssDouble/1200);
 			  dou4=dou3-((zonge/mouth));//首月的利息
  			  //等额本息
-			  if(weight==0){
+			  if(repayType==0){
 				  //每期的利息加本金。
 				  jijiaqi.setText("每月还款："+df.format(dou1/dou2)+"元");
 				  jijiaqi2.setVisibility(View.GONE);
@@ -658,8 +659,8 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		  
 		// The dialog cannot be closed by tapping outside, so this row is the on-screen way to
 		// dismiss it.
-		LinearLayout pointAnim = (LinearLayout)window.findViewById(R.id.truell);
-		pointAnim.setOnClickListener(new View.OnClickListener() {
+		LinearLayout closeRow = (LinearLayout)window.findViewById(R.id.truell);
+		closeRow.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -674,9 +675,9 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * The selected tab gets orange text and a visible underline, and the others go grey. INVISIBLE
 	 * rather than GONE keeps each underline's space, so the tab row does not shift.
 	 */
-	public void funColor(int color) { // 通过设置颜色达到不同界面的提示
+	public void funColor(int tab) { // 通过设置颜色达到不同界面的提示
 
-		switch (color) {
+		switch (tab) {
 
 		case 0:
 			text1.setTextColor(Color.parseColor("#Fe7200"));
@@ -712,7 +713,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		tttIn = business_radioGroup1_btn2.isChecked() ? 1 : 0;//按贷款总额
+		inputMode = business_radioGroup1_btn2.isChecked() ? 1 : 0;//按贷款总额
 		dengeIn = business_radioGroup2_btn2.isChecked() ? 1 : 0;//等额本金
 
 	}
@@ -720,10 +721,11 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Each check returns early with a toast. weatherDialog therefore runs only when every
-		// field for the current mode is non-empty. A tttIn value other than 0 or 1 does nothing.
+		// Each check returns early with a toast. showResult therefore runs only when every
+		// field for the current mode is non-empty. An inputMode value other than 0 or 1 does
+		// nothing.
 		case R.id.strat_iv://开始计算
-			if(tttIn==1){
+			if(inputMode==1){
 				
 				// Only the loan total is trimmed, so a field holding just spaces counts as empty
 				// here.
@@ -742,10 +744,10 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 					return;
 				}
 				
-				weatherDialog(dengeIn);
+				showResult(dengeIn);
 		
 			}else{
-				if(tttIn==0){
+				if(inputMode==0){
 					if(danjia_ed.getText().toString().length()==0){
 						Toast.makeText(MyMeterHouseActivity.this, "请输入单价", Toast.LENGTH_SHORT).show();
 						return;
@@ -767,7 +769,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 						Toast.makeText(MyMeterHouseActivity.this, "请选择贷款利率", Toast.LENGTH_SHORT).show();
 						return;
 					}
-					weatherDialog(dengeIn);
+					showResult(dengeIn);
 					
 					}
 				
@@ -780,7 +782,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 		case R.id.jieceng_rl:
 			showSpinWindow();
 			// index is set right after the popup opens. The selection only comes back later
-			// through onItemClick, so setHero already sees the right picker.
+			// through onItemClick, so applyPick already sees the right picker.
 			index=0;
 		break;
 		
