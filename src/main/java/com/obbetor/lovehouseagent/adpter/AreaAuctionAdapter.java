@@ -122,7 +122,7 @@ public class AreaAuctionAdapter extends BaseAdapter {
 					intent.putExtra("find", (Serializable)list.get(position));
 					activity.startActivity(intent);
 				}else{
-					Toast.makeText(activity, WriteUser.getTime(list.get(position).serviceEnd)>0 ? "竞拍未开始" : "竞拍已截止", 0).show();
+					Toast.makeText(activity, WriteUser.getTime(list.get(position).serviceEnd)>0 ? "竞拍未开始" : "竞拍已截止", Toast.LENGTH_SHORT).show();
 				}
 			
 			}
