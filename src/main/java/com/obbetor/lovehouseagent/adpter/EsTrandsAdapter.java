@@ -62,7 +62,7 @@ public class EsTrandsAdapter extends BaseAdapter {
 	 * Refreshes only that last-bound row's comment list. getView must have run at least once so
 	 * commentAdapter is set.
 	 */
-	public void fun(){
+	public void notifyCommentsChanged(){
 		commentAdapter.notifyDataSetChanged();
 	}
 	@Override
