@@ -45,7 +45,7 @@ public class EsTrandsAdapter extends BaseAdapter {
 	private Activity activity;
 	private FinalBitmap fb;
 	public String commString ="";
-	private String[] tr = new String[] {};
+	private String[] imageUrls = new String[] {};
 
 	public EsTrandsAdapter(Activity context, List<NewList> tlist) {
 		this.list = tlist;
@@ -104,7 +104,7 @@ public class EsTrandsAdapter extends BaseAdapter {
 				} else {
 					gridItemView = (GridItemView) convertView.getTag();
 				}
-			tr = list.get(position).imgUrl.split(",");
+			imageUrls = list.get(position).imgUrl.split(",");
 
 			gridItemView.person_date_text.setText(list.get(position).createTime);
 			gridItemView.person_adress_text.setText(list.get(position).city);

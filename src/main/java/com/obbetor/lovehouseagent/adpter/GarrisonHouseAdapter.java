@@ -25,7 +25,7 @@ public class GarrisonHouseAdapter extends BaseAdapter {
 	private LayoutInflater mInflater = null;
 	List<GarrisonHouse> list = null;
 	private Activity activity = null;
-	private String[] tr = new String[] {};
+	private String[] imageUrls = new String[] {};
 	private FinalBitmap fb;
 
 	public GarrisonHouseAdapter(Activity activity, List<GarrisonHouse> list) {

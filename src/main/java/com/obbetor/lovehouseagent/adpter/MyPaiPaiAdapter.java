@@ -28,7 +28,7 @@ public class MyPaiPaiAdapter extends BaseAdapter {
 	/**
 	 * Overwritten on every getView call, so it only ever holds the images of the row being bound.
 	 */
-	private String[] tr = new String[0];
+	private String[] imageUrls = new String[0];
 
 	private FinalBitmap fb;
 
@@ -84,8 +84,8 @@ public class MyPaiPaiAdapter extends BaseAdapter {
 
 		// imgUrl is a comma-separated list and only the first entry is shown. For example
 		// "a.jpg,b.jpg" displays a.jpg.
-		tr = list.get(position).imgUrl.split(",");
-		fb.display(gridItemView.image, tr[0]);
+		imageUrls = list.get(position).imgUrl.split(",");
+		fb.display(gridItemView.image, imageUrls[0]);
 		gridItemView.name.setText(list.get(position).houseName);
 		gridItemView.address.setText(list.get(position).address);
 		gridItemView.price.setText(list.get(position).prize + "\u052a/\u01bd");

@@ -27,7 +27,7 @@ public class SalingHouseAdapter extends BaseAdapter {
 	List<FindLouPan> list = null;
 
 	private Activity activity = null;
-	private String[] tr = new String[0];
+	private String[] imageUrls = new String[0];
 	private FinalBitmap fb;
 
 	public SalingHouseAdapter(Activity activity, List<FindLouPan> list) {
@@ -84,8 +84,8 @@ public class SalingHouseAdapter extends BaseAdapter {
 		}
 
 		// Only the first of the comma-separated image URLs is displayed.
-		tr = list.get(position).imgUrl.split(",");
-		fb.display(gridItemView.headimg, tr[0]);
+		imageUrls = list.get(position).imgUrl.split(",");
+		fb.display(gridItemView.headimg, imageUrls[0]);
 		gridItemView.title.setText(list.get(position).name);
 		gridItemView.address.setText(list.get(position).address);
 		// Fixed text is wrapped around the raw values. A null prize or maxPayment prints as "null"

@@ -28,7 +28,7 @@ public class TeamAdapter extends BaseAdapter {
 	private List<FindLouPan> list;
 
 	private Activity activity;
-	private String[] tr = new String[0];
+	private String[] imageUrls = new String[0];
 	private FinalBitmap fb;
 
 	/**
@@ -98,9 +98,9 @@ public class TeamAdapter extends BaseAdapter {
 			gridItemView = (GridItemView) convertView.getTag();
 		}
 		// Only the first of the comma-separated image URLs is displayed.
-		tr = list.get(position).imgUrl.split(",");
+		imageUrls = list.get(position).imgUrl.split(",");
 
-		fb.display(gridItemView.img_team, tr[0]);
+		fb.display(gridItemView.img_team, imageUrls[0]);
 		gridItemView.text_house_adv.setText(list.get(position).sellingPoint);
 		gridItemView.text_house_name.setText(list.get(position).name);
 		gridItemView.text_house_price.setText(list.get(position).prize + "元/平米");
