@@ -90,8 +90,8 @@ public class HousePriceAdapter extends BaseAdapter {
 					.setBackgroundResource(R.drawable.checkbox_false);
 		}
 		gridItemView.cityname.setText(list.get(position).hous_city);
-		gridItemView.cityprice.setText((list.get(position).hous_montprice));
-		gridItemView.cityprcent.setText((list.get(position).hous_zhang));
+		gridItemView.cityprice.setText(list.get(position).hous_montprice);
+		gridItemView.cityprcent.setText(list.get(position).hous_zhang);
 		return convertView;
 	}
 
