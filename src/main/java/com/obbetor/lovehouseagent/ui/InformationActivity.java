@@ -45,7 +45,9 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 	// 分类名称、其列表的适配器和加载完成的广播，按页序
 	private String[] names = { "地产资讯", "城市综合体", "文旅地产", "专业市场", "电商产业园", "写字楼", "海外地产", "楼盘动态", "爱团宝典" };
 	private BaseAdapter[] adapters;
-	private int[] codes = { 17, 53, 54, 55, 56, 57, 65, 18, 70 };
+	private int[] codes = { ApplicationContext.DICHANZIXUN, ApplicationContext.CITYGTT, ApplicationContext.WENHUA,
+			ApplicationContext.ZHUANYE, ApplicationContext.DIANSHANG, ApplicationContext.XieZI, ApplicationContext.HAIWAI,
+			ApplicationContext.LOUPANDT, ApplicationContext.LoveBaoDian };
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
