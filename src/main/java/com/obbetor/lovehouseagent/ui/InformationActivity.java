@@ -90,10 +90,10 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 				new EsTrandsAdapter(this, ApplicationContext.loupandongtaiList),
 				new EstateLoveAdapter(this, ApplicationContext.loveList) };
 
-		LayoutInflater mInflater = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		final ArrayList<View> views = new ArrayList<View>();
 		for (int i = 0; i < names.length; i++) {
-			View view = mInflater.inflate(R.layout.information_item, null);
+			View view = inflater.inflate(R.layout.information_item, null);
 			((TextView) view.findViewById(R.id.catalog)).setText(names[i]);
 			ListView listView = (ListView) view.findViewById(R.id.information_list);
 			listView.setAdapter(adapters[i]);
@@ -105,22 +105,22 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 
 			@Override
 			public void onPageSelected(int index) {
-				funColor(index == 8 ? 2 : index == 7 ? 1 : 0);
+				highlightTab(index == 8 ? 2 : index == 7 ? 1 : 0);
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		vPager.setAdapter(new PagerAdapter() {
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
@@ -139,11 +139,11 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 				return views.get(position);
 			}
 		});
-		funColor(0);
+		highlightTab(0);
 	}
 
 	// 选中的标签变色，其下显示游标
-	private void funColor(int index) {
+	private void highlightTab(int index) {
 		TextView[] tabs = { tab_1, tab_2, tab_3 };
 		View[] cursors = { cursor1, cursor2, cursor3 };
 		for (int i = 0; i < tabs.length; i++) {
