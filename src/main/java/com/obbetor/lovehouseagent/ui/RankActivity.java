@@ -53,7 +53,7 @@ public class RankActivity extends FindBaseActivity implements View.OnClickListen
 		intentFilter.addAction("com.obbetor.lovehouseagent");
 		registerReceiver(myReceiver, intentFilter, ApplicationContext.BROADCAST_PERMISSION, null);
 
-		init_title(0);
+		selectRanking(0);
 	}
 
 	@Override
@@ -69,16 +69,16 @@ public class RankActivity extends FindBaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.img1:
-			init_title(0);
+			selectRanking(0);
 			break;
 		case R.id.img2:
-			init_title(1);
+			selectRanking(1);
 			break;
 		case R.id.img3:
-			init_title(2);
+			selectRanking(2);
 			break;
 		case R.id.img4:
-			init_title(3);
+			selectRanking(3);
 			break;
 		}
 	}
@@ -86,7 +86,7 @@ public class RankActivity extends FindBaseActivity implements View.OnClickListen
 	/**
 	 * 选中一个排行榜并查询它
 	 */
-	private void init_title(int tab) {
+	private void selectRanking(int tab) {
 		this.tab = tab;
 		for (int i = 0; i < tabs.length; i++) {
 			tabs[i].setTextColor(Color.parseColor(i == tab ? "#c40000" : "#6C6C6C"));
