@@ -55,10 +55,10 @@ public class BusinessLoanFragment extends Fragment implements View.OnClickListen
 			ToastUtils.showMessage(getActivity(), "请填写贷款利率");
 			return;
 		}
-		double month = monthly(Double.parseDouble(daikuan_ed.getText().toString()),
+		double payment = monthly(Double.parseDouble(daikuan_ed.getText().toString()),
 				Double.parseDouble(bfb.getText().toString()),
 				Integer.parseInt(daikuan_year.getText().toString().trim()) * 12);
-		jijiaqi.setText("每月还款：" + new DecimalFormat("0.00").format(month) + "元");
+		jijiaqi.setText("每月还款：" + new DecimalFormat("0.00").format(payment) + "元");
 	}
 
 	/**

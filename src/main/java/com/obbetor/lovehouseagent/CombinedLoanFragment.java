@@ -68,10 +68,10 @@ public class CombinedLoanFragment extends Fragment implements View.OnClickListen
 			return;
 		}
 		int months = Integer.parseInt(daikuan_year.getText().toString().trim()) * 12;
-		double month = BusinessLoanFragment.monthly(Double.parseDouble(et_gongjijin_money.getText().toString()),
+		double payment = BusinessLoanFragment.monthly(Double.parseDouble(et_gongjijin_money.getText().toString()),
 				Double.parseDouble(et_gongjijin_lilv.getText().toString()), months)
 				+ BusinessLoanFragment.monthly(Double.parseDouble(et_shangye_money.getText().toString()),
 						Double.parseDouble(shangye_lilv.getText().toString()), months);
-		jijiaqi.setText("每月还款：" + new DecimalFormat("0.00").format(month) + "元");
+		jijiaqi.setText("每月还款：" + new DecimalFormat("0.00").format(payment) + "元");
 	}
 }
