@@ -68,7 +68,8 @@ class ProfileRoutes {
 			return Backend.reply("cities", new JSONArray(cities));
 		});
 
-		// {"id": store id} (U01; A02 sends a user id under the same key) or {"user": user id} (A19)
+		// {"id": store id} (AgentActivity; HttpAgentWork.selectHouse sends a user id under the same key)
+		// or {"user": user id} (HttpAgentWork.getlistStores)
 		// → {"list": [that store, or that user's store]}, empty when there is none
 		b.route("agent/listStores", request -> {
 			String store = request.optString("id");
