@@ -50,12 +50,12 @@ public class HouseDetailMapActivity extends FindBaseActivity implements View.OnC
 		for (FindLouPan findLouPan : loaded) {
 			if (findLouPan.id.equals(getIntent().getStringExtra("houseId")) && findLouPan.name.equals(name)
 					&& findLouPan.coordinate.contains(",")) {
-				String[] arr = findLouPan.coordinate.split(",");
-				LatLng ll = new LatLng(Double.parseDouble(arr[1]), Double.parseDouble(arr[0]));
+				String[] lngLat = findLouPan.coordinate.split(",");
+				LatLng position = new LatLng(Double.parseDouble(lngLat[1]), Double.parseDouble(lngLat[0]));
 				View view = LayoutInflater.from(this).inflate(R.layout.map_hotel, null);
 				((TextView) view.findViewById(R.id.name)).setText(name);
-				mBaiduMap.addOverlay(new MarkerOptions().position(ll).icon(BitmapDescriptorFactory.fromView(view)));
-				mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(ll));
+				mBaiduMap.addOverlay(new MarkerOptions().position(position).icon(BitmapDescriptorFactory.fromView(view)));
+				mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(position));
 				break;
 			}
 		}
