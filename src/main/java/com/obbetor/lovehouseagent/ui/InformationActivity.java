@@ -45,7 +45,9 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 	// 分类名称、其列表的适配器和加载完成的广播，按页序
 	private String[] names = { "地产资讯", "城市综合体", "文旅地产", "专业市场", "电商产业园", "写字楼", "海外地产", "楼盘动态", "爱团宝典" };
 	private BaseAdapter[] adapters;
-	private int[] codes = { 17, 53, 54, 55, 56, 57, 65, 18, 70 };
+	private int[] codes = { ApplicationContext.DICHANZIXUN, ApplicationContext.CITYGTT, ApplicationContext.WENHUA,
+			ApplicationContext.ZHUANYE, ApplicationContext.DIANSHANG, ApplicationContext.XieZI, ApplicationContext.HAIWAI,
+			ApplicationContext.LOUPANDT, ApplicationContext.LoveBaoDian };
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -88,10 +90,10 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 				new EsTrandsAdapter(this, ApplicationContext.loupandongtaiList),
 				new EstateLoveAdapter(this, ApplicationContext.loveList) };
 
-		LayoutInflater mInflater = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		final ArrayList<View> views = new ArrayList<View>();
 		for (int i = 0; i < names.length; i++) {
-			View view = mInflater.inflate(R.layout.information_item, null);
+			View view = inflater.inflate(R.layout.information_item, null);
 			((TextView) view.findViewById(R.id.catalog)).setText(names[i]);
 			ListView listView = (ListView) view.findViewById(R.id.information_list);
 			listView.setAdapter(adapters[i]);
@@ -103,22 +105,22 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 
 			@Override
 			public void onPageSelected(int index) {
-				funColor(index == 8 ? 2 : index == 7 ? 1 : 0);
+				highlightTab(index == 8 ? 2 : index == 7 ? 1 : 0);
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		vPager.setAdapter(new PagerAdapter() {
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
@@ -137,11 +139,11 @@ public class InformationActivity extends FindBaseActivity implements View.OnClic
 				return views.get(position);
 			}
 		});
-		funColor(0);
+		highlightTab(0);
 	}
 
 	// 选中的标签变色，其下显示游标
-	private void funColor(int index) {
+	private void highlightTab(int index) {
 		TextView[] tabs = { tab_1, tab_2, tab_3 };
 		View[] cursors = { cursor1, cursor2, cursor3 };
 		for (int i = 0; i < tabs.length; i++) {
