@@ -425,15 +425,15 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			switch (index) {
 
 			case 0:
-				funColor(0);
+				highlightTab(0);
 				break;
 
 			case 1:
-				funColor(1);
+				highlightTab(1);
 				break;
 
 			case 2:
-				funColor(2);
+				highlightTab(2);
 				break;
 
 			default:
@@ -675,7 +675,7 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 	 * The selected tab gets orange text and a visible underline, and the others go grey. INVISIBLE
 	 * rather than GONE keeps each underline's space, so the tab row does not shift.
 	 */
-	public void funColor(int tab) { // 通过设置颜色达到不同界面的提示
+	public void highlightTab(int tab) { // 通过设置颜色达到不同界面的提示
 
 		switch (tab) {
 
@@ -796,19 +796,19 @@ public class MyMeterHouseActivity extends FindBaseActivity implements
 			index=2;
 		break;
 		case R.id.ll1:
-			funColor(0);
+			highlightTab(0);
 			// setCurrentItem also fires onPageSelected when the page actually changes, which
 			// repeats this funColor call with the same index.
 			mViewPager.setCurrentItem(0);
 			break;
 
 		case R.id.ll2:
-			funColor(1);
+			highlightTab(1);
 			mViewPager.setCurrentItem(1);
 			break;
 
 		case R.id.ll3:
-			funColor(2);
+			highlightTab(2);
 			mViewPager.setCurrentItem(2);
 			break;
 
