@@ -117,8 +117,8 @@ public class EsTrandsAdapter extends BaseAdapter {
 				 love +=listItems.get(i).realName+",";
 			}
 
-			// An empty praiseList leaves love as "", where substring(0, -1) would throw, so that case
-			// sets the text directly.
+			// An empty praiseList leaves love as "", where substring(0, -1) would throw, so that
+			// case sets the text directly.
 			if(listItems.size() == 0){
 				gridItemView.person_names_text.setText("");
 			}else {

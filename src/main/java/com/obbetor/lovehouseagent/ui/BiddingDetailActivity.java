@@ -82,7 +82,7 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 	 * Image URLs split from the comma-separated imgUrl extra. Only the first entry is shown, as
 	 * the header background.
 	 */
-	private String[] tr = new String[] {};
+	private String[] imageUrls = new String[] {};
 
 	private ImageView soucangBtnButton = null;// 收藏按钮
 
@@ -159,8 +159,8 @@ public class BiddingDetailActivity extends FindBaseActivity implements View.OnCl
 		jczxText.setText(jczxString);
 		title.setText(nameString);
 		// For example "a.jpg,b.jpg" gives ["a.jpg", "b.jpg"], and the header loads "a.jpg".
-		tr = imgUrl.split(",");
-		fb.display(backgroud, tr[0]);
+		imageUrls = imgUrl.split(",");
+		fb.display(backgroud, imageUrls[0]);
 
 	}
 

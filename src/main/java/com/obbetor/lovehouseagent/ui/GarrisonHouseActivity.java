@@ -138,8 +138,8 @@ public class GarrisonHouseActivity extends FindBaseActivity implements View.OnCl
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position indexes the shared list directly. This only holds because no header views are added
-		// to the ListView.
+		// position indexes the shared list directly. This only holds because no header views are
+		// added to the ListView.
 		final GarrisonHouse garrisonHouse = ApplicationContext.garrisonHousesList.get(position);
 		final String houseId = garrisonHouse.project;
 		final String userId = garrisonHouse.user;

@@ -64,7 +64,7 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 	private FinalBitmap fb;
 	private TextView titlelefTextView = null;
 	private LinearLayout letf_ll = null;
-	private String[] tr = {};
+	private String[] imageUrls = {};
 
 	private Handler mHandler = new Handler();
 
@@ -304,8 +304,8 @@ public class HomePageActivity extends FindBaseActivity implements View.OnClickLi
 					 ImageView imageView  = (ImageView)view.findViewById(R.id.avd_img);
 					
 					
-					tr = ApplicationContext.advLists.get(i).imgUrl.split(",");
-					 fb.display(imageView, tr[0]);
+					imageUrls = ApplicationContext.advLists.get(i).imgUrl.split(",");
+					 fb.display(imageView, imageUrls[0]);
 					
 					
 					

@@ -62,7 +62,7 @@ public class HouseDetailActivity extends FindBaseActivity implements
 	private FinalBitmap fb;
 	private FindLouPan findLouPan = null;
 	private String imgString = null;
-	private String[] tr = {};
+	private String[] imageUrls = {};
 	private ImageView backgroud = null;
 	private ImageView share;
 	private String telphone;
@@ -99,10 +99,10 @@ public class HouseDetailActivity extends FindBaseActivity implements
 		findLouPan = (FindLouPan) getIntent().getSerializableExtra("findLouPan");
 		imgString = findLouPan.imgUrl;
 		telphone = findLouPan.housePhone;
-		// imgUrl is a comma-separated list of image URLs; only the first entry, tr[0], becomes the
-		// header image.
-		tr = imgString.split(",");
-		fb.display(backgroud, tr[0]);
+		// imgUrl is a comma-separated list of image URLs; only the first entry, imageUrls[0], becomes
+		// the header image.
+		imageUrls = imgString.split(",");
+		fb.display(backgroud, imageUrls[0]);
 		houseId = findLouPan.id;
 		// Appending "" turns the Spanned from Html.fromHtml into a plain String, so HTML tags are
 		// read but their styling is dropped.
