@@ -44,7 +44,7 @@ public class SalingHouseActivity extends FindBaseActivity implements View.OnClic
 
 	private ImageView backImageView = null;
 	private LinearLayout search_item_area_layout, search_item_type_layout, search_item_price_layout;
-	private TextView areaTextView, typeTextView, priceTextView;
+	private TextView tv_saling_city, tv_saling_area, search_item_price_text;
 	private ListView sell_house_list = null;
 	private SalingHouseAdapter salingHouseAdapter = null;
 	private List<FindLouPan> showList = new ArrayList<FindLouPan>();
@@ -71,9 +71,9 @@ public class SalingHouseActivity extends FindBaseActivity implements View.OnClic
 		search_item_type_layout.setOnClickListener(this);
 		search_item_price_layout = (LinearLayout) findViewById(R.id.search_item_price_layout);
 		search_item_price_layout.setOnClickListener(this);
-		areaTextView = (TextView) findViewById(R.id.tv_saling_city);
-		typeTextView = (TextView) findViewById(R.id.tv_saling_area);
-		priceTextView = (TextView) findViewById(R.id.search_item_price_text);
+		tv_saling_city = (TextView) findViewById(R.id.tv_saling_city);
+		tv_saling_area = (TextView) findViewById(R.id.tv_saling_area);
+		search_item_price_text = (TextView) findViewById(R.id.search_item_price_text);
 		sell_house_list = (ListView) findViewById(R.id.sell_house_list);
 		salingHouseAdapter = new SalingHouseAdapter(this, showList);
 		sell_house_list.setAdapter(salingHouseAdapter);
@@ -132,13 +132,13 @@ public class SalingHouseActivity extends FindBaseActivity implements View.OnClic
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				if (menu == 0) {
 					area = position;
-					areaTextView.setText(position == 0 ? getString(R.string.saling_area) : items.get(position));
+					tv_saling_city.setText(position == 0 ? getString(R.string.saling_area) : items.get(position));
 				} else if (menu == 1) {
 					type = position;
-					typeTextView.setText(position == 0 ? getString(R.string.saling_type) : items.get(position));
+					tv_saling_area.setText(position == 0 ? getString(R.string.saling_type) : items.get(position));
 				} else {
 					price = position;
-					priceTextView.setText(position == 0 ? getString(R.string.saling_price) : items.get(position));
+					search_item_price_text.setText(position == 0 ? getString(R.string.saling_price) : items.get(position));
 				}
 				popupWindow.dismiss();
 				filter();
